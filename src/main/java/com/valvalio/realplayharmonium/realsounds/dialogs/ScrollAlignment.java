@@ -1,0 +1,7 @@
+package com.valvalio.realplayharmonium.realsounds.dialogs;
+
+public enum ScrollAlignment {
+    START,
+    CENTER,
+    END
+}

@@ -1,0 +1,21 @@
+package com.valvalio.realplayharmonium.realsounds.harmonium;
+
+import android.view.View;
+
+/**
+ * Plays the shared button animation, then runs the first navigation action.
+ */
+class AnimatedNavClickListener implements View.OnClickListener {
+
+    final Harm_HomeActivity activity;
+
+    AnimatedNavClickListener(final Harm_HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.startAnimation(this.activity.buttonAnimation);
+        this.activity.onFirstNavClick();
+    }
+}

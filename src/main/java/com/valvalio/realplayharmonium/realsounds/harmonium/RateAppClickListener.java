@@ -1,0 +1,34 @@
+package com.valvalio.realplayharmonium.realsounds.harmonium;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens this app's store page, using a market URI first and a web link as the fallback.
+ */
+class RateAppClickListener implements View.OnClickListener {
+
+    final Harm_HomeActivity activity;
+
+    RateAppClickListener(final Harm_HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").
+                append(this.activity.getPackageName()).toString());
+        // This throws ActivityNotFoundException when nothing on the device handles market URIs.
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.activity.startActivity(intent);
+            return;
+        } catch (ActivityNotFoundException e) {
+            // No store app installed, fall back to the browser
+            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.valvalio.realplayharmonium.realsounds.jd8")));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvalio.realplayharmonium.realsounds.playlist;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Asks for confirmation before deleting the song at a fixed position; the dialog cannot be
+ * dismissed by tapping outside.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final SongAdapter adapter;
+    final int position;
+
+    DeleteClickListener(SongAdapter adapter1, int i) {
+        adapter = adapter1;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.a("Are you sure you want to delete?");
+            // Not cancelable, so the user must pick Yes or No.
+            builder.a(false);
+            builder.b("Yes", new com.valvalio.realplayharmonium.realsounds.playlist.ConfirmDeleteListener(this));
+            builder.a("No", new com.valvalio.realplayharmonium.realsounds.playlist.CancelDialogListener(this));
+            builder.a().show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
