@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.valvalio.realplayharmonium.realsounds.harmonium.R;
-import com.valvalio.realplayharmonium.realsounds.jd8.data.cache.AdRepository;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
 
@@ -58,9 +58,9 @@ public class ExitAppDialog {
         promos = new ArrayList();
         // Picks the slot at the shared index, then advances it, wrapping to 0 past the last; with
         // 3 items it cycles 0, 1, 2, 0.
-        adSlot = AdRepository.adItems.get(AdManager.adRetryCount);
+        adSlot = AdRepository.fullScreenAds.get(AdManager.adRetryCount);
         ++AdManager.adRetryCount;
-        if (AdManager.adRetryCount > AdRepository.adItems.size() - 1) {
+        if (AdManager.adRetryCount > AdRepository.fullScreenAds.size() - 1) {
             AdManager.adRetryCount = 0;
         }
         loadPromos();
@@ -73,7 +73,7 @@ public class ExitAppDialog {
         promoItem.iconUrl = "http://cdn.example/" + adSlot.getIconPath();
         promoItem.description = adSlot.getDescription();
         promoItem.rating = adSlot.getRating();
-        promoItem.installCount = adSlot.getInstallCount();
+        promoItem.installCount = adSlot.getInstalls();
         promoItem.bannerUrl = "http://cdn.example/" + adSlot.getBannerPath();
         promoItem.storeUrl = "https://play.google.com/store/apps/details?id=" + adSlot.getPackageName();
         // packageName is never set above, so this check always passes and the promo is always
@@ -85,7 +85,7 @@ public class ExitAppDialog {
         viewPager.post(() -> {
             promoAdapter = new PromoAdapter(activity, promos);
             viewPager.setAdapter(promoAdapter);
-            viewPager.g();
+            viewPager.startAutoScroll();
             viewPager.setCycle(true);
             // Pages advance every 2000 ms in a loop.
             viewPager.setInterval(2000L);

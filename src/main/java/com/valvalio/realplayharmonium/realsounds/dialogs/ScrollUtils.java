@@ -22,9 +22,9 @@ public class ScrollUtils {
 
         // GridLayoutManager extends LinearLayoutManager, so the first branch also catches grids.
         if (layoutManager instanceof LinearLayoutManager) {
-            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).G();
+            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).G();
+            lastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         } else {
             throw new StyledDialog.DialogException("Material Dialogs currently only supports LinearLayoutManager and GridLayoutManager. Please report any new layout managers.");
         }

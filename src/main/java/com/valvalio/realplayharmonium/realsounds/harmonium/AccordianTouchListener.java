@@ -23,19 +23,19 @@ class AccordianTouchListener implements View.OnTouchListener {
                 Log.e("HarmoniumAppMain", "Action down at (" + event.getX() + "," + event.getY() + ")");
                 // Only the newest stream id is kept, so earlier notes cannot be stopped through
                 // it.
-                activity.soundStreamId = activity.soundPool.play(activity.soundIds.get(v.getId()), 1, 1, 1, 0, 1);
-                if (activity.isWhiteKey(v))
+                activity.streamId = activity.soundPool.play(activity.soundMap.get(v.getId()), 1, 1, 1, 0, 1);
+                if (activity.isNoteButton(v))
                     ((ImageView) v).setImageDrawable(activity.getResources().getDrawable(R.drawable.circle1_hover));
                 else
                     ((ImageView) v).setImageDrawable(activity.getResources().getDrawable(R.drawable.circle2_hover));
                 // The key's bounds in parent coordinates, used by MOVE to test whether the finger
                 // is still on the key.
-                activity.keyHitRect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+                activity.rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.keyboardHeight = activity.keyboard.getHeight();
+                activity.keyboardHeight = activity.tableRow.getHeight();
                 // finger left the key: cancel it and hand the touch to the parent view
-                if (!activity.keyHitRect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
+                if (!activity.rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                     MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, event.getX(), event.getY(), 0);
                     v.dispatchTouchEvent(e);
                     e.recycle();
@@ -48,7 +48,7 @@ class AccordianTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (activity.isWhiteKey(v))
+                if (activity.isNoteButton(v))
                     ((ImageView) v).setImageDrawable(activity.getResources().getDrawable(R.drawable.circle2_hover));
                 else
                     ((ImageView) v).setImageDrawable(activity.getResources().getDrawable(R.drawable.circle1_normal));

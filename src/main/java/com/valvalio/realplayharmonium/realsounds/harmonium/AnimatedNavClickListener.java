@@ -15,7 +15,7 @@ class AnimatedNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.startAnimation(this.activity.buttonAnimation);
-        this.activity.onFirstNavClick();
+        view.startAnimation(this.activity.viewPushAnimation);
+        this.activity.openHarmonium();
     }
 }

@@ -15,7 +15,7 @@ class AnimatedNavClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.startAnimation(this.activity.buttonAnimation);
-        this.activity.onSecondNavClick();
+        view.startAnimation(this.activity.viewPushAnimation);
+        this.activity.openAccordian();
     }
 }

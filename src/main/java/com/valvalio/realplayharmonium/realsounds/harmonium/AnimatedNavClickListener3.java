@@ -15,7 +15,7 @@ class AnimatedNavClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.startAnimation(this.activity.buttonAnimation);
-        this.activity.onThirdNavClick();
+        view.startAnimation(this.activity.viewPushAnimation);
+        this.activity.openMainPager();
     }
 }

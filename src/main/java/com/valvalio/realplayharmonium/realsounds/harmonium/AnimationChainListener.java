@@ -3,7 +3,7 @@ package com.valvalio.realplayharmonium.realsounds.harmonium;
 import android.view.animation.Animation;
 
 /**
- * When one animation ends, starts the next one on animatedView, so animations run one after
+ * When one animation ends, starts the next one on the ad container, so animations run one after
  * another.
  */
 class AnimationChainListener implements Animation.AnimationListener {
@@ -19,7 +19,7 @@ class AnimationChainListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // If this listener is set on its own animation, the animation repeats with no end.
-        this.home.animatedView.startAnimation(this.animation);
+        this.home.adContainer.startAnimation(this.animation);
     }
 
     @Override

@@ -6,22 +6,22 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Deletes the file at the activity's recordPath, refreshes the list, then closes the dialog.
+ * Deletes the file at the activity's recordPath, stops playback, then closes the dialog.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final Harm_AccordianHarmoniumActivity.RecordingsListener.RecordingItem owner;
+    final Harm_AccordianHarmoniumActivity.LoadResourcesTask.RecordClickListener owner;
     final Dialog dialog;
 
-    DeleteClickListener(Harm_AccordianHarmoniumActivity.RecordingsListener.RecordingItem owner, Dialog dialog) {
+    DeleteClickListener(Harm_AccordianHarmoniumActivity.LoadResourcesTask.RecordClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        File file = new File(owner.listener.activity.recordPath);
+        File file = new File(owner.activity.recordPath);
         if (v != null) file.delete();
-        owner.refresh();
+        owner.stopPlayer();
         dialog.dismiss();
     }
 }

@@ -79,7 +79,7 @@ public class FolderListFragment extends Fragment {
                 songItem.setPath(s);
                 // Titles count down from the list length, so with 3 files the newest is
                 // Harmonium3.mp3 and the oldest Harmonium1.mp3.
-                songItem.setTitle("Harmonium" + (files.length - i) + ".mp3");
+                songItem.setName("Harmonium" + (files.length - i) + ".mp3");
                 items.add(songItem);
             }
         } catch (Exception e) {

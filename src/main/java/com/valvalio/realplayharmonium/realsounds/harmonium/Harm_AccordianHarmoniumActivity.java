@@ -66,7 +66,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
     SoundPool soundPool;
     Map<Integer, Integer> soundMap = null;
     TypedArray noteArray;
-    int streamId, state;
+    int streamId, state, keyboardHeight;
     Rect rect;
     String recordPath = null;
     ImageView recordButton,  playButton;
@@ -195,6 +195,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
         }
 
         class RecordClickListener implements View.OnClickListener {
+            final Harm_AccordianHarmoniumActivity activity = Harm_AccordianHarmoniumActivity.this;
 
             @Override
             public void onClick(View v) {

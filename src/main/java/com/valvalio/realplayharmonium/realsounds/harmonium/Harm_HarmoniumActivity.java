@@ -34,12 +34,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdBasic;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdGradient;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdRoundRect;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdBasic;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdGradient;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdRoundRect;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
-import com.valvalio.realplayharmonium.realsounds.jd8.adhelper.cache.AdRepository;
-import com.valvalio.realplayharmonium.realsounds.jd8.adhelper.consent.AdConsentChecker;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.consent.AdConsentChecker;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -209,9 +211,9 @@ public class Harm_HarmoniumActivity extends Activity {
         // The background-music image is restored and the song is stopped and reset whenever the
         // activity pauses, so returning to it plays no song.
         if (songImage instanceof ImageButton) {
-            d.e.a.J request = d.e.a.C.a(Harm_HarmoniumActivity.this).a(R.drawable.backgroundmusic);
-            request.a(R.drawable.backgroundmusic);
-            request.a(songImage);
+            RequestCreator request = Picasso.with(Harm_HarmoniumActivity.this).load(R.drawable.backgroundmusic);
+            request.placeholder(R.drawable.backgroundmusic);
+            request.into(songImage);
         }
         if (songPlayer != null && songPlayer.isPlaying()) {
             songPlayer.stop();
@@ -271,7 +273,7 @@ public class Harm_HarmoniumActivity extends Activity {
     }
 
     final void showAdForMainPager() {
-        if (AdConsentChecker.isConsentGiven()) {
+        if (AdConsentChecker.canShowAds()) {
             // adLoadCount alternates between 0 and 1 through the reset below. On even calls the
             // cached interstitial is shown, and on odd calls one of the three full-screen ad
             // screens is shown.
@@ -280,7 +282,7 @@ public class Harm_HarmoniumActivity extends Activity {
                     AdManager.showInterstitial(new AdCloseListener(Harm_HarmoniumActivity.this));
                     break;
                 case 1:
-                    if (AdRepository.interstitialAd != null) {
+                    if (AdRepository.fullScreenAds != null) {
                         // adDisplayInterval cycles through 1, 2 and 3. Case 3 sets it to 0, and
                         // the increment that follows moves it back to 1. If it starts at 0, no
                         // screen opens on that call, but it still advances.
@@ -342,13 +344,13 @@ public class Harm_HarmoniumActivity extends Activity {
     }
 
     final void showAdForSongPick() {
-        if (AdConsentChecker.isConsentGiven()) {
+        if (AdConsentChecker.canShowAds()) {
             switch (AdManager.adLoadCount) {
                 case 0:
                     AdManager.showInterstitial(new AdCallbackListener(Harm_HarmoniumActivity.this));
                     break;
                 case 1:
-                    if (AdRepository.interstitialAd != null) {
+                    if (AdRepository.fullScreenAds != null) {
                         switch (AdManager.adDisplayInterval) {
                             case 1:
                                 // Request code 100 makes onActivityResult call startSongOrPick
@@ -388,9 +390,9 @@ public class Harm_HarmoniumActivity extends Activity {
             try {
                 songPlayer.stop();
                 songPlayer.reset();
-                d.e.a.J request = d.e.a.C.a(Harm_HarmoniumActivity.this).a(R.drawable.backgroundmusic);
-                request.a(R.drawable.backgroundmusic);
-                request.a(songImage);
+                RequestCreator request = Picasso.with(Harm_HarmoniumActivity.this).load(R.drawable.backgroundmusic);
+                request.placeholder(R.drawable.backgroundmusic);
+                request.into(songImage);
                 return;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -560,9 +562,9 @@ public class Harm_HarmoniumActivity extends Activity {
         // songSelected is set even for unknown names, and startSongOrPick clears it without
         // reading it.
         songSelected = true;
-        d.e.a.J request = d.e.a.C.a(Harm_HarmoniumActivity.this).a(R.drawable.backgroundmusic);
-        request.a(R.drawable.backgroundmusic);
-        request.a(songImage);
+        RequestCreator request = Picasso.with(Harm_HarmoniumActivity.this).load(R.drawable.backgroundmusic);
+        request.placeholder(R.drawable.backgroundmusic);
+        request.into(songImage);
         try {
             songPlayer = new MediaPlayer();
             assets = getAssets();
@@ -716,6 +718,8 @@ public class Harm_HarmoniumActivity extends Activity {
     }
 
     class RecordClickListener implements View.OnClickListener {
+        final Harm_HarmoniumActivity activity = Harm_HarmoniumActivity.this;
+
         @Override
         public void onClick(View v) {
             // The button's tag holds the state, either "Record" or "End". The tag is changed even

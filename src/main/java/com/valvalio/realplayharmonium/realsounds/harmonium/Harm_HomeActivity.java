@@ -18,9 +18,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdBasic;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdGradient;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.activity.FullScreenAdRoundRect;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdBasic;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdGradient;
+import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdRoundRect;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AppController;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.ApiClient;
@@ -33,7 +33,8 @@ import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdLinkOpener;
 import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
 import com.valvalio.realplayharmonium.realsounds.dialogs.ExitAppDialog;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -215,8 +216,8 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                 + AdRepository.config.getHomeAds().get(AdManager.splashCount).getImageUrl();
 
         // activity is used as the context here, so onCreate must have run before this.
-        i_2.a(activity)
-                .a(adImageURL).a(adImage);
+        Glide.with(activity)
+                .load(adImageURL).into(adImage);
     }
 
     // Reads the locally stored ad config. It is used from onStart when the network fetch is
@@ -244,8 +245,8 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
-            d.d.c.p gson = new d.d.c.p();
-            AdRepository.config = gson.a(stringBuilder.toString(), AdsRestConfig.class);
+            Gson gson = new Gson();
+            AdRepository.config = gson.fromJson(stringBuilder.toString(), AdsRestConfig.class);
 
             // The parse result can be null, for example on an empty file, so full-screen ads are
             // loaded only from a real config.
@@ -271,25 +272,25 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     // dismiss the dialog they share.
     private void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("New Version " + AdManager.latestVersion
+        builder.setTitle("New Version " + AdManager.latestVersion
                 + " Available");
-        builder.a(getResources().getString(R.string.getUpdateData));
+        builder.setMessage(getResources().getString(R.string.getUpdateData));
 
 
-        builder.b("Update", (dialogInterface, i) -> {
+        builder.setPositiveButton("Update", (dialogInterface, i) -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
             AdLinkOpener.openLink(activity, getPackageName());
         });
 
-        builder.a("No Thanks", (dialogInterface, i) -> {
+        builder.setNegativeButton("No Thanks", (dialogInterface, i) -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
         });
         try {
-            dialog = builder.a();
+            dialog = builder.create();
             runOnUiThread(() -> {
                 if (dialog != null) {
                     dialog.show();
@@ -407,7 +408,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         // only ends later. Each listener starts the other animation, so the ad container zooms in
         // and out in a loop.
         animationFadeIn.setAnimationListener(new AnimationChainListener(this, animationFadeOut));
-        animationFadeOut.setAnimationListener(new ReverseAnimationChainListener(this, animationFadeIn));
+        animationFadeOut.setAnimationListener(new AnimationChainListener(this, animationFadeIn));
 
         // Only the native ad is requested here. Without consent the ad slot is hidden.
         try {
@@ -468,7 +469,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
     // The flags are checked in order native, medium, banner, so only the first true one is used.
     // If all are false, or loading throws, the slot is hidden.
-    private void loadAd(boolean nativeAd, boolean meduim, boolean banner) {
+    void loadAd(boolean nativeAd, boolean meduim, boolean banner) {
 
         try {
 

@@ -8,29 +8,29 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.C;
-import c.h.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.playlist.MainPagerAdapter;
 import com.valvalio.realplayharmonium.realsounds.playlist.SongAdapter;
-import com.valvalio.realplayharmonium.realsounds.jd8.privacy.consent.AdConsentChecker;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.consent.AdConsentChecker;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi","StaticFieldLeak"})
-public class Harm_MainPagerActivity extends m
+public class Harm_MainPagerActivity extends AppCompatActivity
 {
     // Position the pager opens on in setupPagerAndTabs; updated whenever a tab is selected.
     int currentPage=0;
     Typeface titleTypeface;
-    a_2 actionBar;
-    o fragmentManager;
+    ActionBar actionBar;
+    FragmentManager fragmentManager;
     MainPagerAdapter pagerAdapter;
     ViewPager pager;
-    a_2.c_2 selectedTab;
+    ActionBar.Tab selectedTab;
     // Static references to this activity, set in onCreate and onResume; createdActivity is the one
     // passed to the banner factory in loadAd.
     public static Activity createdActivity,resumedActivity;
@@ -43,25 +43,25 @@ public class Harm_MainPagerActivity extends m
     private void setupPagerAndTabs()
     {
         // 2 = tab navigation mode
-        actionBar.b(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         pager=(ViewPager) findViewById(R.id.pager);
-        fragmentManager = b();
+        fragmentManager = getSupportFragmentManager();
         // Registered before the adapter and tabs exist, so page changes made while building the
         // tabs still update the title.
         pager.setOnPageChangeListener(new PageChangeListener());
         pagerAdapter=new MainPagerAdapter(fragmentManager);
         pager.setAdapter(pagerAdapter);
-        a_2.d_2 tabListener=new PagerTabListener();
+        ActionBar.TabListener tabListener=new PagerTabListener();
         // Tabs are added in pager order, so a tab's index is the same as its page position;
         // PagerTabListener relies on this when it calls setCurrentItem.
-        selectedTab=actionBar.k();
-        selectedTab.a("HARMONIUM");
-        selectedTab.a(tabListener);
-        actionBar.a(selectedTab);
-        selectedTab=actionBar.k();
-        selectedTab.a("ACCORDIAN");
-        selectedTab.a(tabListener);
-        actionBar.a(selectedTab);
+        selectedTab=actionBar.newTab();
+        selectedTab.setText("HARMONIUM");
+        selectedTab.setTabListener(tabListener);
+        actionBar.addTab(selectedTab);
+        selectedTab=actionBar.newTab();
+        selectedTab.setText("ACCORDIAN");
+        selectedTab.setTabListener(tabListener);
+        actionBar.addTab(selectedTab);
         // Called last, after both tabs exist, so the selected tab and the page match.
         pager.setCurrentItem(currentPage);
     }
@@ -71,14 +71,14 @@ public class Harm_MainPagerActivity extends m
     // title text.
     private void setupActionBar()
     {
-        actionBar = g();
-        actionBar.d(false);
-        actionBar.f(false);
-        actionBar.g(false);
-        actionBar.e(false);
-        actionBar.a(R.layout.actionbar_view);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setCustomView(R.layout.actionbar_view);
         // Needs titleTypeface already loaded, which onCreate does before this call.
-        titleView = (TextView) actionBar.g().findViewById(R.id.action_title);
+        titleView = (TextView) actionBar.getCustomView().findViewById(R.id.action_title);
         titleView.setTypeface(titleTypeface);
     }
 
@@ -114,7 +114,7 @@ public class Harm_MainPagerActivity extends m
             createdActivity = this;
             adContainer = (RelativeLayout) findViewById(R.id.adView);
             // Must run before setupActionBar, which applies this typeface to the title.
-            titleTypeface = Typeface.createFromAsset(getAssets(), FontConstants.fontPath);
+            titleTypeface = Typeface.createFromAsset(getAssets(), FontConstants.FONT_PATH);
             setupActionBar();
             setupPagerAndTabs();
 
@@ -160,7 +160,7 @@ public class Harm_MainPagerActivity extends m
 
     // Only the first true flag is used. If both flags are false, or banner creation throws, the
     // container is hidden.
-    private void loadAd(boolean adForHarm, boolean adForAccordian)
+    void loadAd(boolean adForHarm, boolean adForAccordian)
     {
         try
         {
@@ -180,14 +180,14 @@ public class Harm_MainPagerActivity extends m
 
     // On a swipe this keeps the selected tab in step with the page, stops any song that is
     // playing, refreshes that page's list and sets the title.
-    class PageChangeListener extends ViewPager.j
+    class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
     {
         @Override
-        public void b(int arg0)
+        public void onPageSelected(int arg0)
         {
-            super.b(arg0);
+            super.onPageSelected(arg0);
             // Keeps the tab bar matched to a swiped page.
-            actionBar.c(arg0);
+            actionBar.setSelectedNavigationItem(arg0);
             if(arg0 == 0)
             {
                 try
@@ -245,21 +245,21 @@ public class Harm_MainPagerActivity extends m
     }
 
     // Only the tab-selected callback does any work; the other two callbacks are left empty.
-    class PagerTabListener implements a_2.d_2
+    class PagerTabListener implements ActionBar.TabListener
     {
 
         @Override
-        public void b(a_2.c_2 arg0, C arg1)
+        public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1)
         {
 
         }
 
         @Override
-        public void a(a_2.c_2 arg0, C arg1)
+        public void onTabSelected(ActionBar.Tab arg0, FragmentTransaction arg1)
         {
             // Tab index equals page index because the tabs were added in pager order.
-            pager.setCurrentItem(arg0.d());
-            currentPage=arg0.d();
+            pager.setCurrentItem(arg0.getPosition());
+            currentPage=arg0.getPosition();
             // Does the same work as PageChangeListener for the chosen page, so a tap and a swipe
             // leave the screen in the same state.
             if (currentPage == 0)
@@ -320,7 +320,7 @@ public class Harm_MainPagerActivity extends m
         }
 
         @Override
-        public void c(a_2.c_2 arg0, C arg1)
+        public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1)
         {
 
         }

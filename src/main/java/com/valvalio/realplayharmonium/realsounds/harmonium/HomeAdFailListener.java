@@ -15,7 +15,7 @@ class HomeAdFailListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int e) {
-        this.activity.loadAds(false, false, true);
+        this.activity.loadAd(false, false, true);
     }
 
 }

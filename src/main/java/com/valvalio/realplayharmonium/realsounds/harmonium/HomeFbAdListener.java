@@ -21,7 +21,7 @@ class HomeFbAdListener implements AdListener {
     public void onError(Ad ad, AdError error) {
         activity.adContainer.setVisibility(View.GONE);
         // The flags differ from the Google failure path, which passes true as the third argument.
-        this.activity.loadAds(false, false, false);
+        this.activity.loadAd(false, false, false);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.h.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.valvalio.realplayharmonium.realsounds.playlist.SongAdapter;
 import com.valvalio.realplayharmonium.realsounds.playlist.SongItem;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SongListFragment extends h
+public class SongListFragment extends Fragment
 {
 	ListView listView;
 	View rootView;

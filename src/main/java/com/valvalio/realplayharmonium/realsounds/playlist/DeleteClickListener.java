@@ -20,12 +20,12 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-            builder.a("Are you sure you want to delete?");
+            builder.setMessage("Are you sure you want to delete?");
             // Not cancelable, so the user must pick Yes or No.
-            builder.a(false);
-            builder.b("Yes", new com.valvalio.realplayharmonium.realsounds.playlist.ConfirmDeleteListener(this));
-            builder.a("No", new com.valvalio.realplayharmonium.realsounds.playlist.CancelDialogListener(this));
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new com.valvalio.realplayharmonium.realsounds.playlist.ConfirmDeleteListener(this));
+            builder.setNegativeButton("No", new com.valvalio.realplayharmonium.realsounds.playlist.CancelDialogListener(this));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,25 +1,26 @@
 package com.valvalio.realplayharmonium.realsounds.playlist;
 
-import c.h.a.o;
-import c.h.a.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valvalio.realplayharmonium.realsounds.harmonium.FolderListFragment;
 import com.valvalio.realplayharmonium.realsounds.harmonium.SongListFragment;
 
 // Pager adapter supplying the two fragment pages
-public class MainPagerAdapter extends z {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Two fixed pages: 0 is the folder list, 1 is the song list.
      */
-    public MainPagerAdapter(o fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
-    public c.h.a.h b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new FolderListFragment();

@@ -14,10 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.harmonium.R;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
-import com.valvalio.realplayharmonium.realsounds.jd8.promo.util.AdLinkOpener;
-import com.valvalio.realplayharmonium.realsounds.jd8.promo.util.AdRepository;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdLinkOpener;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 @SuppressLint("ClickableViewAccessibility")
 public class FullScreenAdBasic extends AppCompatActivity implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             case R.id.txtDescription1:
             case R.id.txtDescription2:
                 if (ad != null && ad.getLink() != null) {
-                    AdLinkOpener.open(activity, ad.getLink());
+                    AdLinkOpener.openLink(activity, ad.getLink());
                     setResult(resultCode);
                     finish();
                 }
@@ -70,10 +70,10 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
         // Rotate through the available ads
-        ad = AdRepository.ads.get(AdManager.nativeAdCount);
+        ad = AdRepository.fullScreenAds.get(AdManager.nativeAdCount);
         AdManager.nativeAdCount++;
         // With 3 ads the index goes 0, 1, 2, 0, so the three screen types share one rotation.
-        if (AdManager.nativeAdCount > AdRepository.ads.size() - 1) {
+        if (AdManager.nativeAdCount > AdRepository.fullScreenAds.size() - 1) {
             AdManager.nativeAdCount = 0;
         }
 
@@ -99,14 +99,14 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             // Image URLs are the fixed host joined with the relative path from the ad.
             if (!ad.getIconPath().isEmpty()) {
                 final String url = "http://ads.example/" + ad.getIconPath();
-                i_2.b(getApplicationContext()).a(url).a(appIcon);
+                Glide.with(getApplicationContext()).load(url).into(appIcon);
             }
             if (!ad.getAppName().isEmpty()) {
                 appName.setText(ad.getAppName());
             }
             if (!ad.getBannerPath().isEmpty()) {
                 final String url = "http://ads.example/" + ad.getBannerPath();
-                i_2.b(getApplicationContext()).a(url).a(appBanner);
+                Glide.with(getApplicationContext()).load(url).into(appBanner);
             }
             rating.setText(ad.getRating());
             installs.setText(ad.getInstalls());

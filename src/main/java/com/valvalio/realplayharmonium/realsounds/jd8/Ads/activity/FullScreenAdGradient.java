@@ -12,12 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvalio.realplayharmonium.realsounds.harmonium.R;
-import com.valvalio.realplayharmonium.realsounds.jd8.promo.util.AdLinkOpener;
-import com.valvalio.realplayharmonium.realsounds.jd8.promo.util.AdRepository;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdLinkOpener;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 @SuppressLint("ClickableViewAccessibility")
 public class FullScreenAdGradient extends AppCompatActivity implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             case R.id.txtRating:
             case R.id.txtInstalls:
                 if (ad != null && ad.getLink() != null) {
-                    AdLinkOpener.open(activity, ad.getLink());
+                    AdLinkOpener.openLink(activity, ad.getLink());
                     setResult(resultCode);
                     finish();
                 }
@@ -66,10 +66,10 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         // Rotate through the available ads
-        ad = AdRepository.ads.get(AdManager.nativeAdCount);
+        ad = AdRepository.fullScreenAds.get(AdManager.nativeAdCount);
         AdManager.nativeAdCount++;
         // The index wraps to 0 after the last ad.
-        if (AdManager.nativeAdCount > AdRepository.ads.size() - 1) {
+        if (AdManager.nativeAdCount > AdRepository.fullScreenAds.size() - 1) {
             AdManager.nativeAdCount = 0;
         }
 
@@ -92,14 +92,14 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
                 // Paths are relative to the fixed ad host. An empty path leaves the layout image
                 // unchanged.
                 final String url = "http://ads.example/" + ad.getIconPath();
-                i_2.b(getApplicationContext()).a(url).a(appIcon);
+                Glide.with(getApplicationContext()).load(url).into(appIcon);
             }
             if (!ad.getAppName().isEmpty()) {
                 appName.setText(ad.getAppName());
             }
             if (!ad.getBannerPath().isEmpty()) {
                 final String url = "http://ads.example/" + ad.getBannerPath();
-                i_2.b(getApplicationContext()).a(url).a(appBanner);
+                Glide.with(getApplicationContext()).load(url).into(appBanner);
             }
             rating.setText(ad.getRating());
             installs.setText(ad.getInstalls());
