@@ -1,0 +1,50 @@
+package com.valvalio.realplayharmonium.realsounds.harmonium;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
+import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.UpdatePromptState;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
+import com.valvalio.realplayharmonium.realsounds.jd8.util.consent.AdConsentChecker;
+import com.valvalio.realplayharmonium.realsounds.playlist.SongAdapter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' shared setup: the app's process-wide state as a new process has it.
+ */
+public final class FreshStart {
+    public static void reset() {
+        AdManager.adLoadCount = 0;
+        AdManager.adDisplayInterval = 1;
+        AdManager.splashCount = 0;
+        AdManager.nativeAdCount = 0;
+        AdManager.adRetryCount = 0;
+        AdManager.adsEnabled = true;
+        AdManager.updateAvailable = false;
+        AdRepository.config = null;
+        AdRepository.fullScreenAds = null;
+        UpdatePromptState.shown = false;
+        AdConsentChecker.adsAllowed = true;
+        SongAdapter.currentPlayer = null;
+    }
+
+    /** Runs the main looper for one frame. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /**
+     * Runs the main looper, a frame at a time, until the condition holds, for at most ten seconds.
+     * The frames matter: a pending layout holds back the other messages until a frame runs it.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            frame();
+        }
+    }
+}

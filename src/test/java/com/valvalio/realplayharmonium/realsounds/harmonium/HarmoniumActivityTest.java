@@ -1,0 +1,199 @@
+package com.valvalio.realplayharmonium.realsounds.harmonium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvalio.realplayharmonium.realsounds.jd8.util.consent.AdConsentChecker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class HarmoniumActivityTest {
+    @Before
+    public void setUp() {
+        FreshStart.reset();
+        AdConsentChecker.adsAllowed = false;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the screens load their sounds in an AsyncTask: run it in line
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        // the recordings, takes and songs play on Robolectric's media player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The harmonium screen as it shows: laid out, then focused. */
+    private static Harm_HarmoniumActivity harmonium() {
+        ActivityController<Harm_HarmoniumActivity> controller = Robolectric.buildActivity(Harm_HarmoniumActivity.class).setup();
+        FreshStart.frame();
+        return controller.windowFocusChanged(true).get();
+    }
+
+    private static void touch(View key, int action) {
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+    }
+
+    private static int image(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static SoundPool soundPool(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return (SoundPool) field.get(activity);
+    }
+
+    @Test
+    public void aKeyPlaysItsNoteAndLightsUpUntilReleased() throws Exception {
+        Harm_HarmoniumActivity activity = harmonium();
+        assertFalse(activity.loadingDialog.isShowing());
+        ImageView white = activity.findViewById(R.id.white_k3_piano);
+        touch(white, MotionEvent.ACTION_DOWN);
+        assertTrue(shadowOf(soundPool(activity)).wasResourcePlayed(R.raw.note_e3));
+        assertEquals(R.drawable.white_hover, image(white));
+        touch(white, MotionEvent.ACTION_UP);
+        assertEquals(R.drawable.white_normal, image(white));
+
+        ImageView black = activity.findViewById(R.id.black_k15_piano);
+        touch(black, MotionEvent.ACTION_DOWN);
+        assertTrue(shadowOf(soundPool(activity)).wasResourcePlayed(R.raw.note_as5));
+        assertFalse(shadowOf(soundPool(activity)).wasResourcePlayed(R.raw.note_b5));
+        assertEquals(R.drawable.black_hover, image(black));
+        touch(black, MotionEvent.ACTION_CANCEL);
+        assertEquals(R.drawable.black_normal, image(black));
+    }
+
+    @Test
+    public void theBarsScrollTheKeyboardAndSetTheMusicVolumeAndBackCloses() {
+        Harm_HarmoniumActivity activity = harmonium();
+        int widerThanScreen = activity.pianoKeyboard.getWidth() - activity.screenWidth;
+        assertTrue(widerThanScreen > 0);
+        assertEquals(widerThanScreen, activity.scrollSeekBar.getMax());
+        activity.scrollSeekBar.setProgress(300);
+        assertEquals(300, activity.pianoKeyboard.getScrollX());
+
+        activity.volumeSeekBar.setProgress(4);
+        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTakeIsRecordedPlayedAndThenDeletedOrSaved() throws Exception {
+        Harm_HarmoniumActivity activity = harmonium();
+        Dialog dialog = record(activity, activity.recordButton);
+        assertTrue(activity.recordPath.contains("/Harmonium/HarmoniumRecordings/"));
+        ImageView play = dialog.findViewById(R.id.play);
+        play.performClick();
+        assertEquals("stop", play.getTag());
+        assertTrue(activity.playbackPlayer.isPlaying());
+        play.performClick();
+        assertEquals("play", play.getTag());
+        dialog.findViewById(R.id.cancle).performClick();
+        assertFalse(new File(activity.recordPath).exists());
+        assertFalse(dialog.isShowing());
+
+        dialog = record(activity, activity.recordButton);
+        dialog.findViewById(R.id.save).performClick();
+        assertTrue(new File(activity.recordPath).exists());
+        assertEquals("Saved Successfully !!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Record, then stop: the device's recorder writes the take, which a test does by hand. */
+    static Dialog record(Activity activity, ImageView recordButton) throws Exception {
+        recordButton.performClick();
+        assertEquals("End", recordButton.getTag());
+        String path = activity instanceof Harm_HarmoniumActivity
+                ? ((Harm_HarmoniumActivity) activity).recordPath : ((Harm_AccordianHarmoniumActivity) activity).recordPath;
+        assertTrue(new File(path).createNewFile());
+        recordButton.performClick();
+        assertEquals("Record", recordButton.getTag());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void thePickerListsTheSongsAndAPickLoopsUntilTheSongButtonStopsIt() {
+        Harm_SelectSong picker = Robolectric.buildActivity(Harm_SelectSong.class).setup().get();
+        FreshStart.frame();
+        RecyclerView list = picker.findViewById(R.id.picsong);
+        assertEquals(30, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("A hunting we go", ((TextView) first).getText().toString());
+        first.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("A hunting we go.mid", shadowOf(picker).getResultIntent().getStringExtra("result"));
+
+        Harm_HarmoniumActivity activity = harmonium();
+        activity.songImage.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Harm_SelectSong.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", "Tango.mid"));
+        assertEquals("Tango", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.songPlayer.isPlaying());
+        assertTrue(activity.songPlayer.isLooping());
+
+        activity.songImage.performClick();
+        assertFalse(activity.songPlayer.isPlaying());
+    }
+
+    @Test
+    public void theFileButtonOpensTheRecordingsAfterTheInterstitial() {
+        AdConsentChecker.adsAllowed = true;
+        Harm_HarmoniumActivity activity = harmonium();
+        activity.fileButton.performClick();
+        assertEquals(Harm_MainPagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAccordionsButtonsPlayTheirNotesAndItsTakesAreDeletedOrSaved() throws Exception {
+        Harm_AccordianHarmoniumActivity activity = Robolectric.buildActivity(Harm_AccordianHarmoniumActivity.class).setup().get();
+        ImageView lowest = activity.findViewById(R.id.row1_btn6);
+        touch(lowest, MotionEvent.ACTION_DOWN);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_c3));
+        assertEquals(R.drawable.circle1_hover, image(lowest));
+        touch(lowest, MotionEvent.ACTION_UP);
+        assertEquals(R.drawable.circle2_hover, image(lowest));
+        touch(activity.findViewById(R.id.row5_btn1), MotionEvent.ACTION_DOWN);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_ds6));
+
+        Dialog dialog = record(activity, activity.recordButton);
+        assertTrue(activity.recordPath.contains("/Harmonium/AccordianRecordings/"));
+        dialog.findViewById(R.id.cancle).performClick();
+        assertFalse(new File(activity.recordPath).exists());
+        dialog = record(activity, activity.recordButton);
+        dialog.findViewById(R.id.save).performClick();
+        assertTrue(new File(activity.recordPath).exists());
+        assertFalse(dialog.isShowing());
+    }
+}
