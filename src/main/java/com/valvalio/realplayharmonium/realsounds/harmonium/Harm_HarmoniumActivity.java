@@ -302,7 +302,7 @@ public class Harm_HarmoniumActivity extends Activity {
                         }
                         AdManager.adDisplayInterval++;
                     } else {
-                        // If no interstitial is cached, only a toast is shown here and nothing
+                        // If no house ads are loaded, only a toast is shown here and nothing
                         // opens the main pager.
                         Toast.makeText(Harm_HarmoniumActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
                     }

@@ -8,6 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -73,11 +77,19 @@ public class ExitAppDialogTest {
     }
 
     @Test
-    public void theStoreIconMarksTheAppRatedAndOpensItsPage() {
+    public void theStoreIconMarksTheAppRatedAndOpensItsPageOnTheWebWithoutAStoreApp() {
+        String page = "https://play.google.com/store/apps/details?id=" + PACKAGE;
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+
         ExitAppDialog exit = open();
         view(exit, R.id.playstore).performClick();
         assertTrue(Preferences.getBooleanPref(activity, "rated_app", false));
-        assertEquals("market://details?id=" + PACKAGE, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

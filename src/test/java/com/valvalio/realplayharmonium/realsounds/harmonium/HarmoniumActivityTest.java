@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Environment;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HarmoniumActivityTest {
@@ -87,6 +92,23 @@ public class HarmoniumActivityTest {
         assertEquals(R.drawable.black_hover, image(black));
         touch(black, MotionEvent.ACTION_CANCEL);
         assertEquals(R.drawable.black_normal, image(black));
+    }
+
+    @Test
+    public void everyKeyAndButtonHasASoundOfItsOwn() {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        int[] sizes = {36, 40};
+        int[] arrays = {R.array.harmonium_notes, R.array.button_harmonium_notes};
+        for (int a = 0; a < 2; a++) {
+            TypedArray notes = resources.obtainTypedArray(arrays[a]);
+            Set<Integer> sounds = new HashSet<>();
+            for (int i = 0; i < notes.length(); i++) {
+                sounds.add(notes.getResourceId(i, 0));
+            }
+            notes.recycle();
+            sounds.remove(0);
+            assertEquals(sizes[a], sounds.size());
+        }
     }
 
     @Test

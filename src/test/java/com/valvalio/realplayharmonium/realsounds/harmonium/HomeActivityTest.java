@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import houseads.HouseAdServer;
@@ -112,6 +113,11 @@ public class HomeActivityTest {
         shadowOf(home).receiveResult(adIntent, shadowOf(ad).getResultCode(), null);
         assertEquals(Harm_AccordianHarmoniumActivity.class.getName(), nextStarted(home));
 
+        // native ad, medium rectangle and banner all fail: the ad slot hides
+        View adSlot = home.findViewById(R.id.adView);
+        FreshStart.idleUntil(() -> adSlot.getVisibility() == View.GONE);
+        assertEquals(View.GONE, adSlot.getVisibility());
+
         // the rotation starts over with the interstitial, the next house ad has the next style
         home.findViewById(R.id.rlhome_btn_folder).performClick();
         assertEquals(Harm_MainPagerActivity.class.getName(), nextStarted(home));
@@ -135,6 +141,16 @@ public class HomeActivityTest {
         AdRepository.config = null;
         AdRepository.fullScreenAds = null;
         AdConsentChecker.adsAllowed = true;
+        server.stop();
+        Path noConfigForThisApp = Files.createTempFile("ads", ".json");
+        Files.write(noConfigForThisApp, "{}".getBytes());
+        server = new HouseAdServer(noConfigForThisApp);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        launchWithConfig();
+        assertEquals("Tabla Master", AdRepository.fullScreenAds.get(1).getAppName());
+
+        AdRepository.config = null;
+        AdRepository.fullScreenAds = null;
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
@@ -196,7 +212,7 @@ public class HomeActivityTest {
     @Test
     public void noUpdatePromptWhenTheConfigNamesThisVersion() throws Exception {
         String config = new String(Files.readAllBytes(Paths.get("stubs/houseads/ads.json"))).replace("\"latestVersion\": 2", "\"latestVersion\": 1");
-        java.nio.file.Path file = Files.createTempFile("ads", ".json");
+        Path file = Files.createTempFile("ads", ".json");
         Files.write(file, config.getBytes());
         server.stop();
         server = new HouseAdServer(file);

@@ -115,6 +115,9 @@ public class MainPagerActivityTest {
         assertEquals("HARMONIUM", title.getText().toString());
         assertNull(SongAdapter.currentPlayer);
 
+        // both banners fail to load: the ad container hides
+        assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
+
         SongAdapter.currentPlayer = new MediaPlayer();
         activity.onBackPressed();
         assertNull(SongAdapter.currentPlayer);
