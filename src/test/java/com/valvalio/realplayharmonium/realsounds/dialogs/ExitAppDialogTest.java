@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
 import com.valvalio.realplayharmonium.realsounds.harmonium.FreshStart;
 import com.valvalio.realplayharmonium.realsounds.harmonium.R;
 import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
@@ -31,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +38,7 @@ public class ExitAppDialogTest {
     @Before
     public void setUp() throws Exception {
         FreshStart.reset();
-        String ads = new String(Files.readAllBytes(Paths.get("stubs/houseads/ads.json")));
-        AdRepository.fullScreenAds = new Gson().fromJson(JsonParser.parseString(ads).getAsJsonObject().get(PACKAGE), AdsRestConfig.class).getFullScreenAds();
+        AdRepository.fullScreenAds = FreshStart.houseAds();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -4,13 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
+import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.UpdatePromptState;
 import com.valvalio.realplayharmonium.realsounds.jd8.util.ads.AdRepository;
 import com.valvalio.realplayharmonium.realsounds.jd8.util.consent.AdConsentChecker;
 import com.valvalio.realplayharmonium.realsounds.playlist.SongAdapter;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +38,13 @@ public final class FreshStart {
         UpdatePromptState.shown = false;
         AdConsentChecker.adsAllowed = true;
         SongAdapter.currentPlayer = null;
+    }
+
+    /** The full-screen ads that the stand-in ad server has for this app. */
+    public static List<AdsRestConfig.AdItem> houseAds() throws IOException {
+        String ads = new String(Files.readAllBytes(Paths.get("stubs/houseads/ads.json")));
+        JsonElement config = JsonParser.parseString(ads).getAsJsonObject().get("com.valvalio.realplayharmonium.realsounds.harmonium");
+        return new Gson().fromJson(config, AdsRestConfig.class).getFullScreenAds();
     }
 
     /** Runs the main looper for one frame. */

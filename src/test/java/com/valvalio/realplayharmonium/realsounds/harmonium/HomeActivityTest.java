@@ -19,12 +19,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.valvalio.realplayharmonium.realsounds.dialogs.StyledDialog;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.adsconfig.AdManager;
 import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.ApiClient;
-import com.valvalio.realplayharmonium.realsounds.harmonium.Ads.rest.model.AdsRestConfig;
 import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdBasic;
 import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdGradient;
 import com.valvalio.realplayharmonium.realsounds.jd8.Ads.activity.FullScreenAdRoundRect;
@@ -248,9 +245,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theFullScreenAdsShowTheNextHouseAdInTurnAndATapOpensItsLink() {
-        AdsRestConfig config = new Gson().fromJson(JsonParser.parseString(readAds()).getAsJsonObject().get(PACKAGE), AdsRestConfig.class);
-        AdRepository.fullScreenAds = config.getFullScreenAds();
+    public void theFullScreenAdsShowTheNextHouseAdInTurnAndATapOpensItsLink() throws Exception {
+        AdRepository.fullScreenAds = FreshStart.houseAds();
         Intent intent = new Intent().putExtra("resultCode", 300);
 
         FullScreenAdBasic basic = Robolectric.buildActivity(FullScreenAdBasic.class, intent).setup().get();
@@ -285,13 +281,5 @@ public class HomeActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String readAds() {
-        try {
-            return new String(Files.readAllBytes(Paths.get("stubs/houseads/ads.json")));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
