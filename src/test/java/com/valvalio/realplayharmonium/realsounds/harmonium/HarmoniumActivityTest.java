@@ -15,6 +15,7 @@ import android.media.SoundPool;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +63,16 @@ public class HarmoniumActivityTest {
 
     private static void touch(View key, int action) {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+    }
+
+    /** A finger put on one button and moved onto another, as the screen hands it on. */
+    private static void slide(Activity activity, int from, int to) {
+        View window = activity.getWindow().getDecorView();
+        int[] location = new int[2];
+        for (int[] step : new int[][]{{from, MotionEvent.ACTION_DOWN}, {to, MotionEvent.ACTION_MOVE}, {to, MotionEvent.ACTION_UP}}) {
+            activity.findViewById(step[0]).getLocationOnScreen(location);
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[1], location[0] + 10, location[1] + 10, 0));
+        }
     }
 
     private static int image(ImageView view) {
@@ -208,6 +219,24 @@ public class HarmoniumActivityTest {
         assertEquals(R.drawable.circle2_hover, image(lowest));
         touch(activity.findViewById(R.id.row5_btn1), MotionEvent.ACTION_DOWN);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_ds6));
+        touch(activity.findViewById(R.id.row5_btn1), MotionEvent.ACTION_UP);
+        // a finger slid onto the right-hand neighbour plays the neighbour's note
+        slide(activity, R.id.row1_btn3, R.id.row1_btn4);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_f3));
+        slide(activity, R.id.row3_btn5, R.id.row3_btn6);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_g3));
+        assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_b5));
+        // every button, pressed and released, shows again the image it had before
+        for (int row = 0; row < activity.tableRow.getChildCount(); row++) {
+            ViewGroup buttons = (ViewGroup) activity.tableRow.getChildAt(row);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                ImageView button = (ImageView) buttons.getChildAt(i);
+                int before = image(button);
+                touch(button, MotionEvent.ACTION_DOWN);
+                touch(button, MotionEvent.ACTION_UP);
+                assertEquals(before, image(button));
+            }
+        }
 
         Dialog dialog = record(activity, activity.recordButton);
         assertTrue(activity.recordPath.contains("/Harmonium/AccordianRecordings/"));
