@@ -39,9 +39,11 @@ class AccordianTouchListener implements View.OnTouchListener {
                     MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, event.getX(), event.getY(), 0);
                     v.dispatchTouchEvent(e);
                     e.recycle();
-                    // A new DOWN sent to the parent lets the key under the finger start its own
-                    // press.
-                    e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, v.getLeft() + event.getX(), event.getRawY(), 0);
+                    // A new DOWN sent to the parent, at the finger's place in the parent, lets the
+                    // key under the finger start its own press.
+                    int[] parentOrigin = new int[2];
+                    activity.parentView.getLocationOnScreen(parentOrigin);
+                    e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, v.getLeft() + event.getX(), event.getRawY() - parentOrigin[1], 0);
                     activity.parentView.dispatchTouchEvent(e);
                     e.recycle();
                 }

@@ -54,9 +54,8 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
     private MediaPlayer player;
     private MediaRecorder recorder;
 
-    // Set in onCreate and again in onResume, so it points at whichever instance was last created
-    // or resumed.
-    public static Activity currentActivity;
+    // Set in onCreate and again in onResume, to this instance.
+    public Activity currentActivity;
     Context appContext;
     boolean sdCardMounted;
     File recordFolder;
@@ -111,7 +110,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
         else
         {
             try{
-                String filespath = getString(R.string.account_name) + "/" + getString(R.string.folder_name);
+                String filespath = getString(R.string.account_name) + "_" + getString(R.string.folder_name);
                 recordFolder = getDir(filespath, Context.MODE_PRIVATE);
             }
             catch( Exception e)
@@ -150,6 +149,16 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                         R.array.button_harmonium_notes);
                 loadNoteResources();
 
+            // The pool is built only once; soundMap stays null until createSoundPool has run. It
+            // is built before the buttons get their listener, so no touch finds it missing.
+            if (soundMap == null) {
+                try {
+                    createSoundPool();
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
+            }
             for(int i=0;i<noteButtonIds.length;i++)
             {
                 try {
@@ -158,15 +167,6 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                 }
                 catch(Exception e)
                 {
-                    e.printStackTrace();
-                }
-            }
-            // The pool is built only once; soundMap stays null until createSoundPool has run.
-            if (soundMap == null) {
-                try {
-                    createSoundPool();
-                }
-                catch(Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -205,12 +205,12 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                     //Stuff for recording
                     try {
                         startRecording();
+                        //change image, only once recording has started
+                        recordButton.setTag("End");
+                        recordButton.setImageResource(R.drawable.btn_stop);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    //change image
-                    recordButton.setTag("End");
-                    recordButton.setImageResource(R.drawable.btn_stop);
 
 
                 }else {
@@ -241,7 +241,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
             final void stopPlayer()
             {
                 if (player != null) {
-                    player.stop();
+                    if (player.isPlaying()) player.stop();
                     player.release();
                     player = null;
                 }
@@ -254,12 +254,11 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                         // launch the MediaPlayer
                         try {
                             playRecording();
+                            playButton.setTag("stop");
+                            playButton.setImageResource(R.drawable.btn_stop2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-
-                        playButton.setTag("stop");
-                        playButton.setImageResource(R.drawable.btn_stop2);
                     } else {
                         //stop player
                         stopPlayer();
@@ -286,7 +285,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                 private void playRecording() throws Exception {
                     // release any previous player and create a new one
                     if (player != null) {
-                        player.stop();
+                        if (player.isPlaying()) player.stop();
                         player.release();
                     }
 
@@ -326,7 +325,8 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
 
             /**
              * MediaRecorder.stop throws IllegalStateException when the recorder is not in a
-             * recording state; that case is caught and logged.
+             * recording state, and a RuntimeException when no audio was captured yet; both are
+             * caught and logged.
              */
             private void stopRecording() {
                 try
@@ -336,7 +336,7 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                     recorder.release();
 
                 }
-                catch (IllegalStateException e)
+                catch (RuntimeException e)
                 {
                     e.printStackTrace();
                 }
@@ -424,9 +424,14 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
     }
     protected void stopAndExit() {
         // streamId is the last stream started; the pool is released before finish, so no sound can
-        // play after this.
-        soundPool.stop(streamId);
-        soundPool.release();
+        // play after this. Before loading has built it, there is no pool yet.
+        if (soundPool != null) {
+            soundPool.stop(streamId);
+            soundPool.release();
+        }
+        // A take still recording ends here, and the microphone is let go.
+        if (recorder != null) recorder.release();
+        if (player != null) player.release();
 
         finish();
         // Zero animations make the activity close without a transition.

@@ -183,7 +183,7 @@ public class Harm_HarmoniumActivity extends Activity {
             }
         } else {
             try {
-                recordDir = getDir(getString(R.string.account_name) + "/" + getString(R.string.folder_name), 0);
+                recordDir = getDir(getString(R.string.account_name) + "_" + getString(R.string.folder_name), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -243,6 +243,13 @@ public class Harm_HarmoniumActivity extends Activity {
     }
 
     private void exitActivity() {
+        if (mediaRecorder != null) mediaRecorder.release();
+        if (playbackPlayer != null) playbackPlayer.release();
+        // Cleared as well, since onPause reads songPlayer after this.
+        if (songPlayer != null) {
+            songPlayer.release();
+            songPlayer = null;
+        }
         if (soundPool != null) {
             // Only the most recently started stream is stopped before the pool is released.
             soundPool.stop(soundStreamId);
@@ -302,9 +309,10 @@ public class Harm_HarmoniumActivity extends Activity {
                         }
                         AdManager.adDisplayInterval++;
                     } else {
-                        // If no house ads are loaded, only a toast is shown here and nothing
-                        // opens the main pager.
+                        // If no house ads are loaded, a toast tells so and the main pager opens
+                        // straight away.
                         Toast.makeText(Harm_HarmoniumActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(this, Harm_MainPagerActivity.class));
                     }
                     break;
                 default:
@@ -368,6 +376,7 @@ public class Harm_HarmoniumActivity extends Activity {
                         AdManager.adDisplayInterval++;
                     } else {
                         Toast.makeText(Harm_HarmoniumActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
+                        startSongOrPick();
                     }
                     break;
                 default:
@@ -566,6 +575,7 @@ public class Harm_HarmoniumActivity extends Activity {
         request.placeholder(R.drawable.backgroundmusic);
         request.into(songImage);
         try {
+            if (songPlayer != null) songPlayer.release();
             songPlayer = new MediaPlayer();
             assets = getAssets();
             // The file descriptor is closed in the finally block once the data source is set.
@@ -613,22 +623,22 @@ public class Harm_HarmoniumActivity extends Activity {
     private class LoadAssetsTask extends AsyncTask<Uri, Void, Void> {
         @Override
         protected Void doInBackground(Uri... params) {
-            // The note ids, touch listeners and SoundPool are all set up off the main thread. The
-            // loading dialog stays up until onPostExecute, which is meant to keep the keys from
-            // being touched too early.
+            // The note ids, SoundPool and touch listeners are all set up off the main thread. The
+            // keys get their listener only once every sound is loaded, so a touch while the
+            // loading dialog is gone (it is dismissed on pause) finds the sounds in place.
             noteResIds = new int[36];
             // loadNoteIds obtains and recycles its own TypedArray, so the array obtained here is
             // replaced before it is used.
             noteTypedArray = getResources().obtainTypedArray(R.array.harmonium_notes);
             loadNoteIds();
-            for (int index = 0; index < 36; index = index + 1) {
-                keyImage = (ImageView) findViewById(pianoKeyIds[index]);
-                keyImage.setOnTouchListener(touchListener);
-            }
             // The null check keeps a second run from building another SoundPool over one that is
             // already loaded.
             if (soundIds == null) {
                 loadSounds();
+            }
+            for (int index = 0; index < 36; index = index + 1) {
+                keyImage = (ImageView) findViewById(pianoKeyIds[index]);
+                keyImage.setOnTouchListener(touchListener);
             }
             return null;
         }
@@ -651,8 +661,7 @@ public class Harm_HarmoniumActivity extends Activity {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.e("HarmoniumAppMain", "Action down at (" + event.getX() + "," + event.getY() + ")");
-                    // soundIds is filled on the background thread, so a touch that arrives before
-                    // loading finishes reaches a null map or a null sound id here. Only the last
+                    // The keys get this listener only after soundIds is filled. Only the last
                     // stream id is kept, so exitActivity can stop only the most recent note.
                     soundStreamId = soundPool.play(soundIds.get(view.getId()), 1, 1, 1, 0, 1);
                     if (isWhiteKey(view)) {
@@ -684,12 +693,14 @@ public class Harm_HarmoniumActivity extends Activity {
                                 event.getX(), event.getY(), 0);
                         view.dispatchTouchEvent(upEvent);
                         upEvent.recycle();
-                        // A synthetic DOWN is then sent to the parent at the raw screen position,
-                        // so a key under the finger can start sounding. This is how sliding across
-                        // keys plays each one in turn.
+                        // A synthetic DOWN is then sent to the parent at the finger's position in
+                        // the parent, so a key under the finger can start sounding. This is how
+                        // sliding across keys plays each one in turn.
+                        int[] parentOrigin = new int[2];
+                        parentView.getLocationOnScreen(parentOrigin);
                         MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(),
                                 SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-                                (int) event.getRawX(), event.getRawY(), 0);
+                                (int) event.getRawX() - parentOrigin[0], event.getRawY() - parentOrigin[1], 0);
                         parentView.dispatchTouchEvent(downEvent);
                         downEvent.recycle();
                     }
@@ -722,20 +733,19 @@ public class Harm_HarmoniumActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            // The button's tag holds the state, either "Record" or "End". The tag is changed even
-            // when startRecording throws, so the next tap tries to stop a recorder that never
-            // started.
+            // The button's tag holds the state, either "Record" or "End". The tag changes only
+            // when startRecording succeeds, so a failed start leaves the button ready to retry.
             if (recordButton.getTag().toString().equals("Record")) {
                 try {
                     startRecording();
+                    recordButton.setTag("End");
+                    recordButton.setImageResource(R.drawable.ic_rec_stop);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                recordButton.setTag("End");
-                recordButton.setImageResource(R.drawable.ic_rec_stop);
             } else {
-                // stopRecording catches IllegalStateException, which covers a recorder stopped
-                // before any audio was captured.
+                // stopRecording catches the RuntimeException of a recorder stopped before any
+                // audio was captured.
                 stopRecording();
                 final Dialog dialog = new Dialog(Harm_HarmoniumActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -760,7 +770,7 @@ public class Harm_HarmoniumActivity extends Activity {
 
         final void stopPlayback() {
             if (playbackPlayer != null) {
-                playbackPlayer.stop();
+                if (playbackPlayer.isPlaying()) playbackPlayer.stop();
                 playbackPlayer.release();
                 playbackPlayer = null;
             }
@@ -771,17 +781,18 @@ public class Harm_HarmoniumActivity extends Activity {
                 recording = Boolean.FALSE;
                 mediaRecorder.stop();
                 mediaRecorder.release();
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
 
         /**
-         * Any earlier player is stopped and released first, so only one playback runs at a time.
+         * Any earlier player is stopped if playing and released first, so only one playback runs
+         * at a time.
          */
         private void startPlayback() throws Exception {
             if (playbackPlayer != null) {
-                playbackPlayer.stop();
+                if (playbackPlayer.isPlaying()) playbackPlayer.stop();
                 playbackPlayer.release();
             }
             playbackPlayer = new MediaPlayer();
@@ -830,11 +841,11 @@ public class Harm_HarmoniumActivity extends Activity {
                 if (playImage.getTag().toString().equals("play")) {
                     try {
                         startPlayback();
+                        playImage.setTag("stop");
+                        playImage.setImageResource(R.drawable.btn_stop2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playImage.setTag("stop");
-                    playImage.setImageResource(R.drawable.btn_stop2);
                 } else {
 
                     stopPlayback();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -31,13 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -52,6 +59,27 @@ public class HarmoniumActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         // the recordings, takes and songs play on Robolectric's media player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // as on a device, a player call in the wrong state, such as stop() on an idle player, fails
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+    }
+
+    /** The device's recorder: start() fails while the microphone is busy, stop() before any audio throws. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean microphoneBusy;
+
+        @Implementation
+        protected void start() {
+            if (microphoneBusy) {
+                throw new IllegalStateException("start failed: microphone busy");
+            }
+            super.start();
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed: no audio yet");
+        }
     }
 
     /** The harmonium screen as it shows: laid out, then focused. */
@@ -80,9 +108,26 @@ public class HarmoniumActivityTest {
     }
 
     private static SoundPool soundPool(Activity activity) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("soundPool");
+        return (SoundPool) field(activity, "soundPool");
+    }
+
+    private static Object field(Activity activity, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (SoundPool) field.get(activity);
+        return field.get(activity);
+    }
+
+    private static Harm_AccordianHarmoniumActivity accordion() {
+        return Robolectric.buildActivity(Harm_AccordianHarmoniumActivity.class).setup().get();
+    }
+
+    private static ImageView recordButton(Activity activity) {
+        return activity.findViewById(activity instanceof Harm_HarmoniumActivity ? R.id.record : R.id.Record);
+    }
+
+    private static String recordPath(Activity activity) {
+        return activity instanceof Harm_HarmoniumActivity
+                ? ((Harm_HarmoniumActivity) activity).recordPath : ((Harm_AccordianHarmoniumActivity) activity).recordPath;
     }
 
     @Test
@@ -160,13 +205,51 @@ public class HarmoniumActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aTakeThatFailsToStartStopOrPlayLeavesItsButtonsAsTheyWere() {
+        for (Activity activity : new Activity[]{harmonium(), accordion()}) {
+            ImageView recordButton = recordButton(activity);
+            DeviceRecorder.microphoneBusy = true;
+            recordButton.performClick();
+            assertEquals("Record", recordButton.getTag());
+            DeviceRecorder.microphoneBusy = false;
+
+            // stopped at once: the recorder throws, the take's dialog opens all the same
+            recordButton.performClick();
+            recordButton.performClick();
+            assertEquals("Record", recordButton.getTag());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+
+            // the take has no file: play stays play, and a second tap tries again
+            String path = recordPath(activity);
+            ShadowMediaPlayer.addException(DataSource.toDataSource(path), new FileNotFoundException(path));
+            ImageView play = dialog.findViewById(R.id.play);
+            play.performClick();
+            assertEquals("play", play.getTag());
+            play.performClick();
+            assertEquals("play", play.getTag());
+            dialog.findViewById(R.id.cancle).performClick();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void withoutExternalStorageTakesAreKeptInTheAppsOwnFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        for (Activity activity : new Activity[]{harmonium(), accordion()}) {
+            record(activity, recordButton(activity)).findViewById(R.id.save).performClick();
+            assertTrue(recordPath(activity), recordPath(activity).startsWith(activity.getFilesDir().getParent()));
+            assertTrue(new File(recordPath(activity)).delete());
+        }
+    }
+
     /** Record, then stop: the device's recorder writes the take, which a test does by hand. */
     static Dialog record(Activity activity, ImageView recordButton) throws Exception {
         recordButton.performClick();
         assertEquals("End", recordButton.getTag());
-        String path = activity instanceof Harm_HarmoniumActivity
-                ? ((Harm_HarmoniumActivity) activity).recordPath : ((Harm_AccordianHarmoniumActivity) activity).recordPath;
-        assertTrue(new File(path).createNewFile());
+        assertTrue(new File(recordPath(activity)).createNewFile());
         recordButton.performClick();
         assertEquals("Record", recordButton.getTag());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -210,7 +293,7 @@ public class HarmoniumActivityTest {
 
     @Test
     public void theAccordionsButtonsPlayTheirNotesAndItsTakesAreDeletedOrSaved() throws Exception {
-        Harm_AccordianHarmoniumActivity activity = Robolectric.buildActivity(Harm_AccordianHarmoniumActivity.class).setup().get();
+        Harm_AccordianHarmoniumActivity activity = accordion();
         ImageView lowest = activity.findViewById(R.id.row1_btn6);
         touch(lowest, MotionEvent.ACTION_DOWN);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.note_c3));
@@ -246,5 +329,11 @@ public class HarmoniumActivityTest {
         dialog.findViewById(R.id.save).performClick();
         assertTrue(new File(activity.recordPath).exists());
         assertFalse(dialog.isShowing());
+
+        // Back while recording lets the microphone go
+        activity.recordButton.performClick();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf((MediaRecorder) field(activity, "recorder")).getState());
     }
 }
