@@ -76,8 +76,8 @@ public class ExitAppDialog {
         promoItem.installCount = adSlot.getInstalls();
         promoItem.bannerUrl = "http://cdn.example/" + adSlot.getBannerPath();
         promoItem.storeUrl = "https://play.google.com/store/apps/details?id=" + adSlot.getPackageName();
-        // packageName is never set above, so this check always passes and the promo is always
-        // added.
+        promoItem.packageName = adSlot.getPackageName();
+        // An ad for this app itself is not promoted.
         if (promoItem.packageName == null || !promoItem.packageName.contains(activity.getPackageName())) {
             promos.add(promoItem);
         }

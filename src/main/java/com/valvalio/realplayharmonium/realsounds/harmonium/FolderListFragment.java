@@ -28,7 +28,7 @@ import java.util.List;
 public class FolderListFragment extends Fragment {
     public static SongAdapter adapter;
     Context context;
-    File[] files = null;
+    File[] files = new File[0];
     File folder;
     private List<SongItem> items;
     View rootView;
@@ -63,14 +63,13 @@ public class FolderListFragment extends Fragment {
         int i;
         try {
             if (folder.exists()) {
-                // When the folder does not exist, files stays null and the sort below throws,
-                // which the catch swallows, leaving items empty.
+                // When the folder does not exist, files stays empty.
                 files = folder.listFiles();
             }
             Arrays.sort(files, new NewestFirstComparator());
             if (files.length == 0) {
-                // The value 0 is View.VISIBLE, so the empty-state text shows only when the folder
-                // exists but holds no files.
+                // The value 0 is View.VISIBLE, so the empty-state text shows when there are no
+                // files.
                 txt_data.setVisibility(0);
             }
             for (i = 0; i < files.length; i++) {

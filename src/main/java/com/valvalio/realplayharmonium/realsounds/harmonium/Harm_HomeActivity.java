@@ -70,7 +70,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
                     // fullScreenAds is set only by loadFullScreenAds when the config has a
                     // non-empty list. Null here means no config was loaded, which is reported as
-                    // no connection.
+                    // no connection before the screen opens.
                     if (AdRepository.fullScreenAds != null) {
 
                         // adDisplayInterval rotates the house-ad style through 1, 2, 3. At 3 it is
@@ -90,6 +90,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(Harm_HomeActivity.this, Harm_HarmoniumActivity.class));
                     }
 
                     break;
@@ -134,6 +135,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(Harm_HomeActivity.this, Harm_MainPagerActivity.class));
                     }
                     break;
                 default:
@@ -176,6 +178,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(Harm_HomeActivity.this, Harm_AccordianHarmoniumActivity.class));
                     }
                     break;
 
@@ -221,7 +224,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     }
 
     // Reads the locally stored ad config. It is used from onStart when the network fetch is
-    // skipped. A read error on one line is logged and reading goes on. A missing file leaves
+    // skipped. A read error is logged and ends the reading. A missing file leaves
     // AdRepository.config unchanged.
     final void loadAdConfig() {
         BufferedReader configReader = null;
@@ -242,6 +245,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                     line = configReader.readLine();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
 

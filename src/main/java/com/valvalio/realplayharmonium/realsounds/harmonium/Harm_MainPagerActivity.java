@@ -31,9 +31,9 @@ public class Harm_MainPagerActivity extends AppCompatActivity
     MainPagerAdapter pagerAdapter;
     ViewPager pager;
     ActionBar.Tab selectedTab;
-    // Static references to this activity, set in onCreate and onResume; createdActivity is the one
+    // References to this activity, set in onCreate and onResume; createdActivity is the one
     // passed to the banner factory in loadAd.
-    public static Activity createdActivity,resumedActivity;
+    public Activity createdActivity,resumedActivity;
 
     private RelativeLayout adContainer;
     TextView titleView;

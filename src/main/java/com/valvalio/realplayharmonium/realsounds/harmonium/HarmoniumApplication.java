@@ -4,11 +4,7 @@ import android.app.Application;
 
 public class HarmoniumApplication  extends Application
 {
-	/**
-	 * appName is still null when consentMessage is built, so that message contains the word
-	 * "null".
-	 */
-	public static String appName;
+	public static String appName = "Harmonium";
     public static String storeUrl = "https://play.google.com/store/apps/details?id=";
 	public static final String consentMessage = "You can change your choice anytime for "+ appName+" in the app settings.Our partners collect data and use a unique identifier on your device to show you ads.";
 }

@@ -26,7 +26,7 @@ public class SongListFragment extends Fragment
 	View rootView;
 	File folder;
 	Context context;
-	File[] files=null;
+	File[] files=new File[0];
 	private List<SongItem> songItems;
 	public static SongAdapter adapter;
 	TextView emptyText;
@@ -51,8 +51,7 @@ public class SongListFragment extends Fragment
 	{
 		try
 		{	
-			// If the folder is missing, files stays null. The sort then throws, the catch swallows
-			// it, and the list stays empty with the empty text hidden.
+			// If the folder is missing, files stays empty, so the empty text shows.
 			if(folder.exists()) { files=folder.listFiles(); }
 			Arrays.sort(files, new FileTimeComparator());
 			if(files.length==0) { emptyText.setVisibility(View.VISIBLE); }

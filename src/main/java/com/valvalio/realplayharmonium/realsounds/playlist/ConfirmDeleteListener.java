@@ -13,10 +13,11 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     /**
      * Deletes the file first, then drops the entry at the captured position; the position was
-     * fixed when the row was bound, so it must still match the list.
+     * fixed when the row was bound, so it must still match the list. A file that can't be deleted
+     * keeps its entry.
      */
     public void onClick(DialogInterface dialog, int which) {
-        new java.io.File(owner.adapter.songs.get(owner.position).getPath()).delete();
+        if (!new java.io.File(owner.adapter.songs.get(owner.position).getPath()).delete()) return;
         // Removal shifts later entries down, so a refresh is needed before any other row's
         // captured index is used again.
         owner.adapter.songs.remove(owner.position);

@@ -24,9 +24,10 @@ class PlayClickListener implements View.OnClickListener {
 
     /**
      * Releases any previous player before creating a new one, so at most one player exists at a
-     * time.
+     * time. A file that can't be read lets the new player go too and throws, so the row is not
+     * shown as playing.
      */
-    private void startPlayback() {
+    private void startPlayback() throws IOException {
         if (SongAdapter.currentPlayer != null) {
             try {
                 SongAdapter.currentPlayer.stop();
@@ -52,7 +53,9 @@ class PlayClickListener implements View.OnClickListener {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            SongAdapter.currentPlayer.release();
+            SongAdapter.currentPlayer = null;
+            throw e;
         }
     }
 

@@ -96,7 +96,7 @@ public class ExitAppDialogTest {
         assertEquals("Drum Pads", ((TextView) page.findViewById(R.id.promo_name)).getText().toString());
         assertEquals("1M+", ((TextView) page.findViewById(R.id.promo_installs)).getText().toString());
         page.performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.drumpads", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.drumpads", shadowOf(activity).getNextStartedActivity().getDataString());
 
         exit.dialog.cancel();
         exit = open();

@@ -271,6 +271,12 @@ public class HomeActivityTest {
         assertEquals(300, shadowOf(roundRect).getResultCode());
         assertTrue(roundRect.isFinishing());
         assertEquals(0, AdManager.nativeAdCount);
+
+        // a description of one sentence shows on the first line
+        AdManager.nativeAdCount = 2;
+        basic = Robolectric.buildActivity(FullScreenAdBasic.class, intent).setup().get();
+        assertEquals(View.VISIBLE, basic.findViewById(R.id.txtDescription1).getVisibility());
+        assertEquals("Play the bamboo flute anywhere", text(basic, R.id.txtDescription1));
     }
 
     /** The frames of a whole animation, as the screen would draw them. */

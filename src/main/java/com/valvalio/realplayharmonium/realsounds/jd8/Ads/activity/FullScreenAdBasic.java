@@ -111,13 +111,12 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             rating.setText(ad.getRating());
             installs.setText(ad.getInstalls());
             if (!ad.getDescription().isEmpty()) {
-                // The description is split on periods. Text with no period gives one part, and
-                // only the second line would show. Parts after the second are shown again in
-                // description2.
+                // The description is split on periods. Text with no period gives one part, which
+                // the first line shows. Parts after the second are shown again in description2.
                 final String[] descriptionArray = ad.getDescription().split("\\.");
                 if (descriptionArray.length == 1) {
-                    // Only description1 is hidden here, and description2 keeps its layout text.
-                    description1.setVisibility(View.GONE);
+                    description1.setText(descriptionArray[0]);
+                    description2.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < descriptionArray.length; i++) {
                         if (i == 0) {
