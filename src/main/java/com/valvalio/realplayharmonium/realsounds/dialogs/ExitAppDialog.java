@@ -28,16 +28,16 @@ public class ExitAppDialog {
     private View rateLayout;
     public StyledDialog dialog;
 
-    public ExitAppDialog(Activity activity1) {
-        activity = activity1;
-        StyledDialog.Builder builder = new StyledDialog.Builder(activity1);
+    public ExitAppDialog(Activity activity) {
+        this.activity = activity;
+        StyledDialog.Builder builder = new StyledDialog.Builder(activity);
         builder.customView(R.layout.dialog_exit_app, false);
         builder.positiveText(R.string.dialog_exit);
         builder.negativeText(R.string.dialog_cancel);
         builder.positiveColor(R.color.red_popup);
         builder.negativeColor(R.color.colorAccent);
         builder.neutralColor(R.color.md_material_blue_600);
-        builder.callback(new ExitDialogCallback(this, activity1));
+        builder.callback(new ExitDialogCallback(this, activity));
         dialog = builder.build();
         View dialogView = dialog.getCustomView();
         rateLayout = dialogView.findViewById(R.id.rlReviewApp);

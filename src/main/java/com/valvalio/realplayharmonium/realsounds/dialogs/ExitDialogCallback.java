@@ -9,9 +9,9 @@ import android.os.Build;
 class ExitDialogCallback extends StyledDialog.ButtonCallback {
     final ExitAppDialog owner;
     final Activity activity;
-    ExitDialogCallback(ExitAppDialog exitDialog, Activity activity1) {
+    ExitDialogCallback(ExitAppDialog exitDialog, Activity activity) {
         owner = exitDialog;
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class OpenLinkListener implements View.OnClickListener {
     final PromoAdapter owner;
     final int position;
 
-    OpenLinkListener(PromoAdapter promoAdapter, int i) {
+    OpenLinkListener(PromoAdapter promoAdapter, int position) {
         owner = promoAdapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {

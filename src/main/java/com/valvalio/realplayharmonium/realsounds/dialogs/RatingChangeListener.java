@@ -13,10 +13,10 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         owner = exitDialog;
     }
 
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         Preferences.putBooleanPref(owner.activity, "rated_app", true);
-        // Only ratings above 3 open the store page; lower ones just close nothing.
-        if (v > 3.0f) {
+        // Only ratings above 3 open the store page; lower ones only mark the app rated.
+        if (rating > 3.0f) {
             Toast.makeText(owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", 0).show();
             LinkOpener.openStorePage(owner.activity, owner.activity.getPackageName());
             owner.activity.finish();

@@ -96,9 +96,9 @@ public class FolderListFragment extends Fragment {
         // The folder path is built from two string resources, giving
         // sdCard/account_name/folder_name1.
         File sdCard = Environment.getExternalStorageDirectory();
-        String x = getString(R.string.account_name);
-        String y = getString(R.string.folder_name1);
-        folder = new File(sdCard + "/" + x + "/" + y);
+        String accountName = getString(R.string.account_name);
+        String folderName = getString(R.string.folder_name1);
+        folder = new File(sdCard + "/" + accountName + "/" + folderName);
         // items must exist before loadFiles runs, since loadFiles adds to it.
         items = new ArrayList<>();
         loadFiles();

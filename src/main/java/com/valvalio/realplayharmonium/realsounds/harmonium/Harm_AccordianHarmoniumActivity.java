@@ -218,20 +218,20 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
                     stopRecording();
                     // After stopping, a non-cancelable dialog offers play, save or delete for the
                     // file at recordPath.
-                    final Dialog SaveDialog = new Dialog(Harm_AccordianHarmoniumActivity.this);
-                    SaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    SaveDialog.setContentView(R.layout.dialog_with_cancel);
-                    SaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    SaveDialog.show();
-                    SaveDialog.setCancelable(false);
-                    playButton = (ImageView) SaveDialog.findViewById(R.id.play);
-                    ImageView saveButton = (ImageView) SaveDialog.findViewById(R.id.save);
-                    ImageView cancelButton = (ImageView) SaveDialog.findViewById(R.id.cancle);
-                    TextView title = (TextView) SaveDialog.findViewById(R.id.title1);
+                    final Dialog saveDialog = new Dialog(Harm_AccordianHarmoniumActivity.this);
+                    saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    saveDialog.setContentView(R.layout.dialog_with_cancel);
+                    saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    saveDialog.show();
+                    saveDialog.setCancelable(false);
+                    playButton = (ImageView) saveDialog.findViewById(R.id.play);
+                    ImageView saveButton = (ImageView) saveDialog.findViewById(R.id.save);
+                    ImageView cancelButton = (ImageView) saveDialog.findViewById(R.id.cancle);
+                    TextView title = (TextView) saveDialog.findViewById(R.id.title1);
                     title.setTypeface(typeface);
                     playButton.setOnClickListener(new PlayClickListener());
-                    saveButton.setOnClickListener(new SaveClickListener(RecordClickListener.this, SaveDialog));
-                    cancelButton.setOnClickListener(new DeleteClickListener(RecordClickListener.this, SaveDialog));
+                    saveButton.setOnClickListener(new SaveClickListener(RecordClickListener.this, saveDialog));
+                    cancelButton.setOnClickListener(new DeleteClickListener(RecordClickListener.this, saveDialog));
                     // Reset to idle right away so the next click starts a new recording.
                     recordButton.setTag("Record");
                     recordButton.setImageResource(R.drawable.btn_rec);

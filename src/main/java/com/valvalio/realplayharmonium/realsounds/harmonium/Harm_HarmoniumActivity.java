@@ -758,8 +758,8 @@ public class Harm_HarmoniumActivity extends Activity {
                 playImage = (ImageView) dialog.findViewById(R.id.play);
                 final ImageView saveButton = (ImageView) dialog.findViewById(R.id.save);
                 final ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancle);
-                final TextView title2 = (TextView) dialog.findViewById(R.id.title1);
-                title2.setTypeface(typeface);
+                final TextView title = (TextView) dialog.findViewById(R.id.title1);
+                title.setTypeface(typeface);
                 playImage.setOnClickListener(new PlayButtonListener());
                 saveButton.setOnClickListener(new SaveDialogClickListener(RecordClickListener.this, dialog));
                 cancelButton.setOnClickListener(new DeleteDialogClickListener(RecordClickListener.this, dialog));

@@ -473,7 +473,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
     // The flags are checked in order native, medium, banner, so only the first true one is used.
     // If all are false, or loading throws, the slot is hidden.
-    void loadAd(boolean nativeAd, boolean meduim, boolean banner) {
+    void loadAd(boolean nativeAd, boolean medium, boolean banner) {
 
         try {
 
@@ -484,7 +484,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                 gd.setStroke(2, 0xFF4267B2);
                 adView.setBackground(gd);
                 AdManager.loadNativeAd(activity, adView, new HomeNativeAdListener(this));
-            } else if (meduim) {
+            } else if (medium) {
                 adView.setBackground(null);
                 adView.addView(AdManager.createAdMobMediumRectangle(activity, new HomeAdFailListener(this)));
             } else if (banner) {

@@ -183,12 +183,12 @@ public class Harm_MainPagerActivity extends AppCompatActivity
     class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
     {
         @Override
-        public void onPageSelected(int arg0)
+        public void onPageSelected(int position)
         {
-            super.onPageSelected(arg0);
+            super.onPageSelected(position);
             // Keeps the tab bar matched to a swiped page.
-            actionBar.setSelectedNavigationItem(arg0);
-            if(arg0 == 0)
+            actionBar.setSelectedNavigationItem(position);
+            if(position == 0)
             {
                 try
                 {
@@ -215,7 +215,7 @@ public class Harm_MainPagerActivity extends AppCompatActivity
             }
 
             else
-            if(arg0 == 1)
+            if(position == 1)
             {
                 try
                 {
@@ -249,17 +249,17 @@ public class Harm_MainPagerActivity extends AppCompatActivity
     {
 
         @Override
-        public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1)
+        public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction)
         {
 
         }
 
         @Override
-        public void onTabSelected(ActionBar.Tab arg0, FragmentTransaction arg1)
+        public void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction)
         {
             // Tab index equals page index because the tabs were added in pager order.
-            pager.setCurrentItem(arg0.getPosition());
-            currentPage=arg0.getPosition();
+            pager.setCurrentItem(tab.getPosition());
+            currentPage=tab.getPosition();
             // Does the same work as PageChangeListener for the chosen page, so a tap and a swipe
             // leave the screen in the same state.
             if (currentPage == 0)
@@ -320,7 +320,7 @@ public class Harm_MainPagerActivity extends AppCompatActivity
         }
 
         @Override
-        public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1)
+        public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction)
         {
 
         }

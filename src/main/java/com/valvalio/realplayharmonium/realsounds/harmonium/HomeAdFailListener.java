@@ -14,7 +14,7 @@ class HomeAdFailListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int e) {
+    public void onAdFailedToLoad(int errorCode) {
         this.activity.loadAd(false, false, true);
     }
 

@@ -21,7 +21,7 @@ class OpenAccordianListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int e) {
+    public void onAdFailedToLoad(int errorCode) {
         // Without this, a failed load would leave the user on the home screen.
         this.activity.startActivity(new Intent(this.activity, Harm_AccordianHarmoniumActivity.class));
     }

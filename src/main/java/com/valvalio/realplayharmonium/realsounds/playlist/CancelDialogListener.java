@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
     final DeleteClickListener owner;
 
-    CancelDialogListener(DeleteClickListener onClickListener) {
-        owner = onClickListener;
+    CancelDialogListener(DeleteClickListener deleteClickListener) {
+        owner = deleteClickListener;
     }
 
     public void onClick(DialogInterface dialog, int which) {

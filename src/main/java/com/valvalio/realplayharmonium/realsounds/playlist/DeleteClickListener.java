@@ -12,9 +12,9 @@ class DeleteClickListener implements View.OnClickListener {
     final SongAdapter adapter;
     final int position;
 
-    DeleteClickListener(SongAdapter adapter1, int i) {
-        adapter = adapter1;
-        position = i;
+    DeleteClickListener(SongAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -16,9 +16,9 @@ class PlayClickListener implements View.OnClickListener {
     final int position;
     final SongAdapter.ViewHolder holder;
 
-    PlayClickListener(SongAdapter adapter1, int i, SongAdapter.ViewHolder viewHolder) {
-        adapter = adapter1;
-        position = i;
+    PlayClickListener(SongAdapter adapter, int position, SongAdapter.ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.position = position;
         holder = viewHolder;
     }
 

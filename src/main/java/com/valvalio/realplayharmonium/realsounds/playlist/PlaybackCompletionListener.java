@@ -14,7 +14,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         owner = playClickListener;
     }
 
-    public void onCompletion(MediaPlayer mediaPlayer1) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         // Tag and icon are changed together so the next tap is read as "play".
         owner.holder.playButton.setTag("play");
         owner.holder.playButton.setImageResource(R.drawable.ic_play);

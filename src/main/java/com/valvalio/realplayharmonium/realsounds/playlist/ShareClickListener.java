@@ -15,9 +15,9 @@ class ShareClickListener implements View.OnClickListener {
     final SongAdapter adapter;
     final int position;
 
-    ShareClickListener(SongAdapter adapter1, int i) {
-        adapter = adapter1;
-        position = i;
+    ShareClickListener(SongAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {

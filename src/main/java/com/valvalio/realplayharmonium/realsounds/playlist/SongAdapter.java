@@ -31,10 +31,10 @@ public class SongAdapter extends BaseAdapter {
     ImageView currentPlayingView = null;
     private LayoutInflater inflater = null;
 
-    public SongAdapter(Context ctx, List<SongItem> getMp3s) {
+    public SongAdapter(Context context, List<SongItem> songs) {
         try {
-            context = ctx;
-            songs = getMp3s;
+            this.context = context;
+            this.songs = songs;
             // A failure here leaves inflater null, so getView would then throw.
             inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         } catch (Exception e) {
