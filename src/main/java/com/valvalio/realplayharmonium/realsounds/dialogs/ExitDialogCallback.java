@@ -22,7 +22,7 @@ class ExitDialogCallback extends StyledDialog.ButtonCallback {
     @Override
     public void onPositive(StyledDialog dialog) {
         // finishAffinity exists only from API 16; older versions go straight to System.exit.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.finishAffinity();
         }
         System.exit(0);

@@ -10,32 +10,32 @@ import android.content.SharedPreferences;
 public class Preferences {
     public static boolean getBooleanPref(Context context, String key, boolean defValue) {
         if (context != null) {
-            return context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getBoolean(key, defValue);
+            return context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getBoolean(key, defValue);
         }
         return defValue;
     }
 
     public static void putBooleanPref(Context context, String prefKey, boolean flag) {
         if (context != null) {
-            SharedPreferences.Editor spe = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
-            spe.putBoolean(prefKey, flag);
+            SharedPreferences.Editor editor = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
+            editor.putBoolean(prefKey, flag);
             // commit() writes synchronously, so the value is stored before the method returns.
-            spe.commit();
+            editor.commit();
         }
     }
 
     public static int getIntPref(Context context, String key, int value) {
         if (context != null) {
-            return context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getInt(key, value);
+            return context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getInt(key, value);
         }
         return value;
     }
 
     public static void putIntPref(Context context, String key, int value) {
         if (context != null) {
-            SharedPreferences.Editor spe = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
-            spe.putInt(key, value);
-            spe.commit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
+            editor.putInt(key, value);
+            editor.commit();
         }
     }
 }

@@ -15,7 +15,7 @@ class RateNowClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Preferences.putBooleanPref(owner.activity, "rated_app", true);
-        Toast.makeText(owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", 0).show();
+        Toast.makeText(owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", Toast.LENGTH_SHORT).show();
         LinkOpener.openStorePage(owner.activity, owner.activity.getPackageName());
         owner.activity.finish();
     }

@@ -17,7 +17,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         Preferences.putBooleanPref(owner.activity, "rated_app", true);
         // Only ratings above 3 open the store page; lower ones only mark the app rated.
         if (rating > 3.0f) {
-            Toast.makeText(owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", 0).show();
+            Toast.makeText(owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", Toast.LENGTH_SHORT).show();
             LinkOpener.openStorePage(owner.activity, owner.activity.getPackageName());
             owner.activity.finish();
         }

@@ -68,9 +68,8 @@ public class FolderListFragment extends Fragment {
             }
             Arrays.sort(files, new NewestFirstComparator());
             if (files.length == 0) {
-                // The value 0 is View.VISIBLE, so the empty-state text shows when there are no
-                // files.
-                txt_data.setVisibility(0);
+                // The empty-state text shows when there are no files.
+                txt_data.setVisibility(View.VISIBLE);
             }
             for (i = 0; i < files.length; i++) {
                 s = files[i].getAbsolutePath();

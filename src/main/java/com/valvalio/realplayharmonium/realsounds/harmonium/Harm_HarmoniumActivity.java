@@ -152,7 +152,7 @@ public class Harm_HarmoniumActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_harmonium);
 
-        audioManager = (AudioManager) this.getSystemService(this.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The current music volume is read and then set to the same value, and the volume seek bar
         // starts from it.
         savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -183,7 +183,7 @@ public class Harm_HarmoniumActivity extends Activity {
             }
         } else {
             try {
-                recordDir = getDir(getString(R.string.account_name) + "_" + getString(R.string.folder_name), 0);
+                recordDir = getDir(getString(R.string.account_name) + "_" + getString(R.string.folder_name), MODE_PRIVATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,9 +331,9 @@ public class Harm_HarmoniumActivity extends Activity {
     //    Load harmonium note resource ids...
     private void loadNoteIds() {
         noteTypedArray = getResources().obtainTypedArray(R.array.harmonium_notes);
-        // The count 36 is fixed and must match both the number of entries in pianoKeyIds and the
-        // length of R.array.harmonium_notes. An index with no resource yields 0.
-        for (int i = 0; i < 36; i++) {
+        // R.array.harmonium_notes needs an entry for each of pianoKeyIds. An index with no
+        // resource yields 0.
+        for (int i = 0; i < pianoKeyIds.length; i++) {
             noteResIds[i] = noteTypedArray.getResourceId(i, 0);
         }
         noteTypedArray.recycle();
@@ -342,9 +342,9 @@ public class Harm_HarmoniumActivity extends Activity {
     private void loadSounds() {
         // Allowing up to 36 streams lets every key sound at once; beyond that, the pool stops
         // older streams.
-        soundPool = new SoundPool(36, AudioManager.STREAM_MUSIC, 0);
-        soundIds = new HashMap<Integer, Integer>(36);
-        for (int i = 0; i < 36; i++) {
+        soundPool = new SoundPool(pianoKeyIds.length, AudioManager.STREAM_MUSIC, 0);
+        soundIds = new HashMap<Integer, Integer>(pianoKeyIds.length);
+        for (int i = 0; i < pianoKeyIds.length; i++) {
             // Sounds are keyed by view id, so the touch listener can look up a sound straight from
             // view.getId().
             soundIds.put(pianoKeyIds[i], soundPool.load(Harm_HarmoniumActivity.this, noteResIds[i], 0));
@@ -582,7 +582,7 @@ public class Harm_HarmoniumActivity extends Activity {
             songDescriptor = assets.openFd(songPath);
             songPlayer.setDataSource(songDescriptor.getFileDescriptor(), songDescriptor.getStartOffset(), songDescriptor.getLength());
             songPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            songPlayer.setVolume((float) 0.6, (float) 0.6);
+            songPlayer.setVolume(0.6f, 0.6f);
             // The song loops until toggleSong or onPause stops it.
             songPlayer.setLooping(true);
             songPlayer.prepare();
@@ -626,7 +626,7 @@ public class Harm_HarmoniumActivity extends Activity {
             // The note ids, SoundPool and touch listeners are all set up off the main thread. The
             // keys get their listener only once every sound is loaded, so a touch while the
             // loading dialog is gone (it is dismissed on pause) finds the sounds in place.
-            noteResIds = new int[36];
+            noteResIds = new int[pianoKeyIds.length];
             // loadNoteIds obtains and recycles its own TypedArray, so the array obtained here is
             // replaced before it is used.
             noteTypedArray = getResources().obtainTypedArray(R.array.harmonium_notes);
@@ -636,7 +636,7 @@ public class Harm_HarmoniumActivity extends Activity {
             if (soundIds == null) {
                 loadSounds();
             }
-            for (int index = 0; index < 36; index = index + 1) {
+            for (int index = 0; index < pianoKeyIds.length; index++) {
                 keyImage = (ImageView) findViewById(pianoKeyIds[index]);
                 keyImage.setOnTouchListener(touchListener);
             }

@@ -332,7 +332,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
             new ExitAppDialog(this).show();
 
         else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
 

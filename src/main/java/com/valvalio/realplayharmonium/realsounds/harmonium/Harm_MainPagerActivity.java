@@ -42,7 +42,6 @@ public class Harm_MainPagerActivity extends AppCompatActivity
     // Needs actionBar already set by setupActionBar, so onCreate must call that first.
     private void setupPagerAndTabs()
     {
-        // 2 = tab navigation mode
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         pager=(ViewPager) findViewById(R.id.pager);
         fragmentManager = getSupportFragmentManager();

@@ -18,16 +18,14 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").
-                append(this.activity.getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
         // This throws ActivityNotFoundException when nothing on the device handles market URIs.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
-            return;
         } catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the browser
-            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.valvalio.realplayharmonium.realsounds.jd8")));
         }
     }

@@ -15,11 +15,11 @@ class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The shared text is the app name plus " :", then on a new line the store URL joined with
         // the package name.
-        String s = new StringBuilder().append(this.activity.getApplicationContext().getResources().getString(R.string.app_name)).append(" :").toString();
-        String s2 = new StringBuilder().append(HarmoniumApplication.storeUrl).append(this.activity.getApplicationContext().getPackageName()).toString();
-        Intent intentShare = new Intent("android.intent.action.SEND");
+        String title = this.activity.getApplicationContext().getResources().getString(R.string.app_name) + " :";
+        String link = HarmoniumApplication.storeUrl + this.activity.getApplicationContext().getPackageName();
+        Intent intentShare = new Intent(Intent.ACTION_SEND);
         intentShare.setType("text/plain");
-        intentShare.putExtra("android.intent.extra.TEXT", new StringBuilder().append(s).append("\n").append(s2).toString());
+        intentShare.putExtra(Intent.EXTRA_TEXT, title + "\n" + link);
         // The chooser lets the user pick any app that accepts plain text.
         this.activity.startActivity(Intent.createChooser(intentShare, "Share via"));
     }

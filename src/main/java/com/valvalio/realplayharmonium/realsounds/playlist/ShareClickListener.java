@@ -23,10 +23,10 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The authority must match the provider declared for the app, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(adapter.context, "com.valvalio.realplayharmonium.realsounds.jd8.fileprovider", new File(adapter.songs.get(position).getPath()));
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // Always sent as an mp3 type, whatever the file's real format.
         sendIntent.setType("audio/mp3");
-        sendIntent.putExtra("android.intent.extra.STREAM", uri);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         view.getContext().startActivity(sendIntent);
     }
 }

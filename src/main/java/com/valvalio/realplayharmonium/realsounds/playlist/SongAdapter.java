@@ -36,7 +36,7 @@ public class SongAdapter extends BaseAdapter {
             this.context = context;
             this.songs = songs;
             // A failure here leaves inflater null, so getView would then throw.
-            inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
         }
