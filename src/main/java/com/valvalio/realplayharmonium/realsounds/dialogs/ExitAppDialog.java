@@ -2,7 +2,6 @@ package com.valvalio.realplayharmonium.realsounds.dialogs;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -52,10 +51,9 @@ public class ExitAppDialog {
             viewPager.setVisibility(View.GONE);
             rateLayout.setVisibility(View.VISIBLE);
             ((TextView) dialogView.findViewById(R.id.tvHelpRateAppTip)).setText(activity.getString(R.string.app_name) + "!");
-            ((ImageView) dialogView.findViewById(R.id.playstore)).setOnClickListener(new RateNowClickListener(this));
+            dialogView.findViewById(R.id.playstore).setOnClickListener(new RateNowClickListener(this));
             ((RatingBar) dialogView.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
         }
-        promos = new ArrayList();
         // Picks the slot at the shared index, then advances it, wrapping to 0 past the last; with
         // 3 items it cycles 0, 1, 2, 0.
         adSlot = AdRepository.fullScreenAds.get(AdManager.adRetryCount);

@@ -1,6 +1,5 @@
 package com.valvalio.realplayharmonium.realsounds.dialogs;
 
-import android.content.Context;
 import android.view.View;
 
 class OpenLinkListener implements View.OnClickListener {
@@ -17,7 +16,7 @@ class OpenLinkListener implements View.OnClickListener {
         if (owner.items.get(position).packageName != null && owner.items.get(position).packageName.length() > 0) {
             LinkOpener.openStorePage(owner.activity, owner.items.get(position).packageName);
         } else {
-            LinkOpener.openUrl((Context) owner.activity, owner.items.get(position).storeUrl);
+            LinkOpener.openUrl(owner.activity, owner.items.get(position).storeUrl);
         }
     }
 }

@@ -10,7 +10,7 @@ public class ThemeUtils {
      * Scales the existing alpha rather than replacing it, e.g. alpha 200 times 0.5 gives 100.
      */
     public static int withAlpha(int in, float alpha) {
-        return Color.argb(Math.round(((float) Color.alpha(in)) * alpha), Color.red(in), Color.green(in), Color.blue(in));
+        return Color.argb(Math.round(Color.alpha(in) * alpha), Color.red(in), Color.green(in), Color.blue(in));
     }
 
     public static int getColorAttrDefault(Context context, int attr) {
@@ -22,8 +22,7 @@ public class ThemeUtils {
         // even when the read throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int colorAttr = a.getColor(0, defaultValue);
-            return colorAttr;
+            return a.getColor(0, defaultValue);
         } finally {
             a.recycle();
         }
@@ -37,15 +36,14 @@ public class ThemeUtils {
     public static int getDimensionAttr(Context context, int attr, int defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int dimensionAttr = a.getDimensionPixelSize(0, defaultValue);
-            return dimensionAttr;
+            return a.getDimensionPixelSize(0, defaultValue);
         } finally {
             a.recycle();
         }
     }
 
     public static Drawable getDrawableAttr(Context context, int attr) {
-        return getDrawableAttrOrDefault(context, attr, (Drawable) null);
+        return getDrawableAttrOrDefault(context, attr, null);
     }
 
     private static Drawable getDrawableAttrOrDefault(Context context, int attr, Drawable defaultDrawable) {

@@ -83,7 +83,6 @@ public class Harm_AccordianHarmoniumActivity extends Activity {
     private void dismissProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
-            return;
         }
     }
     @Override

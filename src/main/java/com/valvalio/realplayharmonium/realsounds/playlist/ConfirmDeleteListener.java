@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
      * keeps its entry.
      */
     public void onClick(DialogInterface dialog, int which) {
-        if (!new java.io.File(owner.adapter.songs.get(owner.position).getPath()).delete()) return;
+        if (!new File(owner.adapter.songs.get(owner.position).getPath()).delete()) return;
         // Removal shifts later entries down, so a refresh is needed before any other row's
         // captured index is used again.
         owner.adapter.songs.remove(owner.position);

@@ -23,8 +23,8 @@ class DeleteClickListener implements View.OnClickListener {
             builder.setMessage("Are you sure you want to delete?");
             // Not cancelable, so the user must pick Yes or No.
             builder.setCancelable(false);
-            builder.setPositiveButton("Yes", new com.valvalio.realplayharmonium.realsounds.playlist.ConfirmDeleteListener(this));
-            builder.setNegativeButton("No", new com.valvalio.realplayharmonium.realsounds.playlist.CancelDialogListener(this));
+            builder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
+            builder.setNegativeButton("No", new CancelDialogListener(this));
             builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package com.valvalio.realplayharmonium.realsounds.playlist;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.valvalio.realplayharmonium.realsounds.harmonium.R;
 
@@ -77,8 +76,7 @@ class PlayClickListener implements View.OnClickListener {
     // The button's tag records whether it currently offers "play" or "stop".
     public void onClick(final View view) {
         // Records the tapped row's path before any branch runs, because startPlayback reads it.
-        adapter.currentPath = ((SongItem) adapter.songs.get(position)).getPath();
-        final ImageView img_play_btn = holder.playButton;
+        adapter.currentPath = adapter.songs.get(position).getPath();
         // Nothing has played yet: just start this row.
         if (adapter.currentPlayingView == null) {
             try {
@@ -89,7 +87,7 @@ class PlayClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (img_play_btn != adapter.currentPlayingView) {
+        } else if (holder.playButton != adapter.currentPlayingView) {
             try {
                 stopPlayback();
                 holder.playButton.setTag("play");

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,7 +92,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
         description1.setOnClickListener(this);
         final TextView description2 = findViewById(R.id.txtDescription2);
         description2.setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.btnClose)).setOnClickListener(this);
+        findViewById(R.id.btnClose).setOnClickListener(this);
         if (ad != null) {
 
             // Image URLs are the fixed host joined with the relative path from the ad.

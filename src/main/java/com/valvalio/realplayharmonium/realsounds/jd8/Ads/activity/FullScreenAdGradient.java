@@ -85,7 +85,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
         rating.setOnClickListener(this);
         final TextView installs = findViewById(R.id.txtInstalls);
         installs.setOnClickListener(this);
-        ((TextView) findViewById(R.id.btnClose)).setOnClickListener(this);
+        findViewById(R.id.btnClose).setOnClickListener(this);
         if (ad != null) {
 
             if (!ad.getIconPath().isEmpty()) {

@@ -85,7 +85,7 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         rating.setOnClickListener(this);
         final TextView installs = findViewById(R.id.txtInstalls);
         installs.setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btnClose)).setOnClickListener(this);
+        findViewById(R.id.btnClose).setOnClickListener(this);
         if (ad != null) {
 
             if (!ad.getIconPath().isEmpty()) {
