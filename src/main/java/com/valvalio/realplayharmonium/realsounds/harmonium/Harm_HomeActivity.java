@@ -395,9 +395,9 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         accordianButton = findViewById(R.id.rlhome_btn_accordian);
         folderButton = findViewById(R.id.rlhome_btn_folder);
 
-        harmoniumButton.setOnClickListener(new AnimatedNavClickListener(this));
-        accordianButton.setOnClickListener(new AnimatedNavClickListener2(this));
-        folderButton.setOnClickListener(new AnimatedNavClickListener3(this));
+        harmoniumButton.setOnClickListener(new AnimatedHarmoniumClickListener(this));
+        accordianButton.setOnClickListener(new AnimatedAccordianClickListener(this));
+        folderButton.setOnClickListener(new AnimatedMainPagerClickListener(this));
 
         //Animation Handling
         Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);

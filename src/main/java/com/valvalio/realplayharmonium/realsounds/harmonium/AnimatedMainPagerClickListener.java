@@ -3,13 +3,13 @@ package com.valvalio.realplayharmonium.realsounds.harmonium;
 import android.view.View;
 
 /**
- * Plays the shared button animation, then runs the third navigation action.
+ * Plays the shared button animation, then opens the main pager screen through the ad rotation.
  */
-class AnimatedNavClickListener3 implements View.OnClickListener {
+class AnimatedMainPagerClickListener implements View.OnClickListener {
 
     final Harm_HomeActivity activity;
 
-    AnimatedNavClickListener3(final Harm_HomeActivity activity) {
+    AnimatedMainPagerClickListener(final Harm_HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,19 +3,19 @@ package com.valvalio.realplayharmonium.realsounds.harmonium;
 import android.view.View;
 
 /**
- * Plays the shared button animation, then runs the first navigation action.
+ * Plays the shared button animation, then opens the accordian screen through the ad rotation.
  */
-class AnimatedNavClickListener implements View.OnClickListener {
+class AnimatedAccordianClickListener implements View.OnClickListener {
 
     final Harm_HomeActivity activity;
 
-    AnimatedNavClickListener(final Harm_HomeActivity activity) {
+    AnimatedAccordianClickListener(final Harm_HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         view.startAnimation(this.activity.viewPushAnimation);
-        this.activity.openHarmonium();
+        this.activity.openAccordian();
     }
 }

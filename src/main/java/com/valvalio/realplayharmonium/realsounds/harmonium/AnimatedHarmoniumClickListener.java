@@ -3,19 +3,19 @@ package com.valvalio.realplayharmonium.realsounds.harmonium;
 import android.view.View;
 
 /**
- * Plays the shared button animation, then runs the second navigation action.
+ * Plays the shared button animation, then opens the harmonium screen through the ad rotation.
  */
-class AnimatedNavClickListener2 implements View.OnClickListener {
+class AnimatedHarmoniumClickListener implements View.OnClickListener {
 
     final Harm_HomeActivity activity;
 
-    AnimatedNavClickListener2(final Harm_HomeActivity activity) {
+    AnimatedHarmoniumClickListener(final Harm_HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         view.startAnimation(this.activity.viewPushAnimation);
-        this.activity.openAccordian();
+        this.activity.openHarmonium();
     }
 }
