@@ -56,10 +56,10 @@ public class ExitAppDialog {
         }
         // Picks the slot at the shared index, then advances it, wrapping to 0 past the last; with
         // 3 items it cycles 0, 1, 2, 0.
-        adSlot = AdRepository.fullScreenAds.get(AdManager.adRetryCount);
-        ++AdManager.adRetryCount;
-        if (AdManager.adRetryCount > AdRepository.fullScreenAds.size() - 1) {
-            AdManager.adRetryCount = 0;
+        adSlot = AdRepository.fullScreenAds.get(AdManager.exitAdIndex);
+        ++AdManager.exitAdIndex;
+        if (AdManager.exitAdIndex > AdRepository.fullScreenAds.size() - 1) {
+            AdManager.exitAdIndex = 0;
         }
         loadPromos();
     }

@@ -281,19 +281,19 @@ public class Harm_HarmoniumActivity extends Activity {
 
     final void showAdForMainPager() {
         if (AdConsentChecker.canShowAds()) {
-            // adLoadCount alternates between 0 and 1 through the reset below. On even calls the
+            // adTurn alternates between 0 and 1 through the reset below. On even calls the
             // cached interstitial is shown, and on odd calls one of the three full-screen ad
             // screens is shown.
-            switch (AdManager.adLoadCount) {
+            switch (AdManager.adTurn) {
                 case 0:
                     AdManager.showInterstitial(new AdCloseListener(Harm_HarmoniumActivity.this));
                     break;
                 case 1:
                     if (AdRepository.fullScreenAds != null) {
-                        // adDisplayInterval cycles through 1, 2 and 3. Case 3 sets it to 0, and
+                        // houseAdStyle cycles through 1, 2 and 3. Case 3 sets it to 0, and
                         // the increment that follows moves it back to 1. If it starts at 0, no
                         // screen opens on that call, but it still advances.
-                        switch (AdManager.adDisplayInterval) {
+                        switch (AdManager.houseAdStyle) {
                             case 1:
                                 // Request code 200 sends onActivityResult to open
                                 // Harm_MainPagerActivity once the ad screen closes.
@@ -303,11 +303,11 @@ public class Harm_HarmoniumActivity extends Activity {
                                 startActivityForResult(new Intent(this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
                                 break;
                             case 3:
-                                AdManager.adDisplayInterval = 0;
+                                AdManager.houseAdStyle = 0;
                                 startActivityForResult(new Intent(this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                                 break;
                         }
-                        AdManager.adDisplayInterval++;
+                        AdManager.houseAdStyle++;
                     } else {
                         // If no house ads are loaded, a toast tells so and the main pager opens
                         // straight away.
@@ -319,9 +319,9 @@ public class Harm_HarmoniumActivity extends Activity {
                     startActivity(new Intent(Harm_HarmoniumActivity.this, Harm_MainPagerActivity.class));
                     break;
             }
-            AdManager.adLoadCount++;
-            if (AdManager.adLoadCount > 1) {
-                AdManager.adLoadCount = 0;
+            AdManager.adTurn++;
+            if (AdManager.adTurn > 1) {
+                AdManager.adTurn = 0;
             }
         } else {
             startActivity(new Intent(this, Harm_MainPagerActivity.class));
@@ -353,13 +353,13 @@ public class Harm_HarmoniumActivity extends Activity {
 
     final void showAdForSongPick() {
         if (AdConsentChecker.canShowAds()) {
-            switch (AdManager.adLoadCount) {
+            switch (AdManager.adTurn) {
                 case 0:
                     AdManager.showInterstitial(new AdCallbackListener(Harm_HarmoniumActivity.this));
                     break;
                 case 1:
                     if (AdRepository.fullScreenAds != null) {
-                        switch (AdManager.adDisplayInterval) {
+                        switch (AdManager.houseAdStyle) {
                             case 1:
                                 // Request code 100 makes onActivityResult call startSongOrPick
                                 // after the ad screen closes, so song picking continues.
@@ -369,11 +369,11 @@ public class Harm_HarmoniumActivity extends Activity {
                                 startActivityForResult(new Intent(this, FullScreenAdGradient.class).putExtra("resultCode", 100), 100);
                                 break;
                             case 3:
-                                AdManager.adDisplayInterval = 0;
+                                AdManager.houseAdStyle = 0;
                                 startActivityForResult(new Intent(this, FullScreenAdRoundRect.class).putExtra("resultCode", 100), 100);
                                 break;
                         }
-                        AdManager.adDisplayInterval++;
+                        AdManager.houseAdStyle++;
                     } else {
                         Toast.makeText(Harm_HarmoniumActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
                         startSongOrPick();
@@ -383,9 +383,9 @@ public class Harm_HarmoniumActivity extends Activity {
                     startSongOrPick();
                     break;
             }
-            AdManager.adLoadCount++;
-            if (AdManager.adLoadCount > 1) {
-                AdManager.adLoadCount = 0;
+            AdManager.adTurn++;
+            if (AdManager.adTurn > 1) {
+                AdManager.adTurn = 0;
             }
         } else {
             startSongOrPick();

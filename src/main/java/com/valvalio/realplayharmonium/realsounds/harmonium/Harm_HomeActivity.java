@@ -56,12 +56,12 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     RelativeLayout adContainer;
     private ImageView adImage;
 
-    // Each nav opener alternates on the shared AdManager.adLoadCount: 0 shows an interstitial,
+    // Each nav opener alternates on the shared AdManager.adTurn: 0 shows an interstitial,
     // whose listener opens the screen, and 1 shows a full-screen house ad. The count then returns
     // to 0, so the default branch runs only if other code leaves it at 2 or more.
     final void openHarmonium() {
         if (AdConsentChecker.canShowAds()) {
-            switch (AdManager.adLoadCount) {
+            switch (AdManager.adTurn) {
                 case 0:
                     AdManager.showInterstitial(new OpenHarmoniumListener(this));
                     break;
@@ -73,20 +73,20 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                     // no connection before the screen opens.
                     if (AdRepository.fullScreenAds != null) {
 
-                        // adDisplayInterval rotates the house-ad style through 1, 2, 3. At 3 it is
+                        // houseAdStyle rotates the house-ad style through 1, 2, 3. At 3 it is
                         // set to 0 before the shared increment below, so it comes back to 1.
-                        if (AdManager.adDisplayInterval == 1) {
+                        if (AdManager.houseAdStyle == 1) {
                             // Request code 100 makes onActivityResult open the harmonium once the
                             // ad closes, so the user still reaches the screen.
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 100), 100);
-                        } else if (AdManager.adDisplayInterval == 2) {
+                        } else if (AdManager.houseAdStyle == 2) {
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 100), 100);
-                        } else if (AdManager.adDisplayInterval == 3) {
-                            AdManager.adDisplayInterval = 0;
+                        } else if (AdManager.houseAdStyle == 3) {
+                            AdManager.houseAdStyle = 0;
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 100), 100);
                         }
 
-                        AdManager.adDisplayInterval++;
+                        AdManager.houseAdStyle++;
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
@@ -101,10 +101,10 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
             // The counter is shared by all three openers, so the ad type alternates across
             // buttons, not per button.
-            AdManager.adLoadCount++;
+            AdManager.adTurn++;
 
-            if (AdManager.adLoadCount > 1) {
-                AdManager.adLoadCount = 0;
+            if (AdManager.adTurn > 1) {
+                AdManager.adTurn = 0;
             }
         } else {
             startActivity(new Intent(Harm_HomeActivity.this, Harm_HarmoniumActivity.class));
@@ -114,7 +114,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     // Same ad rotation as openHarmonium. Request code 300 leads to the main pager.
     final void openMainPager() {
         if (AdConsentChecker.canShowAds()) {
-            switch (AdManager.adLoadCount) {
+            switch (AdManager.adTurn) {
                 case 0:
                     AdManager.showInterstitial(new OpenMainPagerListener(this));
                     break;
@@ -122,16 +122,16 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                 case 1:
                     if (AdRepository.fullScreenAds != null) {
 
-                        if (AdManager.adDisplayInterval == 1) {
+                        if (AdManager.houseAdStyle == 1) {
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 300), 300);
-                        } else if (AdManager.adDisplayInterval == 2) {
+                        } else if (AdManager.houseAdStyle == 2) {
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 300), 300);
-                        } else if (AdManager.adDisplayInterval == 3) {
-                            AdManager.adDisplayInterval = 0;
+                        } else if (AdManager.houseAdStyle == 3) {
+                            AdManager.houseAdStyle = 0;
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 300), 300);
                         }
 
-                        AdManager.adDisplayInterval++;
+                        AdManager.houseAdStyle++;
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
@@ -144,10 +144,10 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
             }
 
-            AdManager.adLoadCount++;
+            AdManager.adTurn++;
 
-            if (AdManager.adLoadCount > 1) {
-                AdManager.adLoadCount = 0;
+            if (AdManager.adTurn > 1) {
+                AdManager.adTurn = 0;
             }
         } else {
             startActivity(new Intent(Harm_HomeActivity.this, Harm_MainPagerActivity.class));
@@ -157,7 +157,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     // Same ad rotation as openHarmonium. Request code 200 leads to the accordion screen.
     final void openAccordian() {
         if (AdConsentChecker.canShowAds()) {
-            switch (AdManager.adLoadCount) {
+            switch (AdManager.adTurn) {
                 case 0:
                     AdManager.showInterstitial(new OpenAccordianListener(this));
                     break;
@@ -165,16 +165,16 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                 case 1:
                     if (AdRepository.fullScreenAds != null) {
 
-                        if (AdManager.adDisplayInterval == 1) {
+                        if (AdManager.houseAdStyle == 1) {
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
-                        } else if (AdManager.adDisplayInterval == 2) {
+                        } else if (AdManager.houseAdStyle == 2) {
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
-                        } else if (AdManager.adDisplayInterval == 3) {
-                            AdManager.adDisplayInterval = 0;
+                        } else if (AdManager.houseAdStyle == 3) {
+                            AdManager.houseAdStyle = 0;
                             startActivityForResult(new Intent(Harm_HomeActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                         }
 
-                        AdManager.adDisplayInterval++;
+                        AdManager.houseAdStyle++;
 
                     } else {
                         Toast.makeText(Harm_HomeActivity.this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
@@ -187,10 +187,10 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                     break;
             }
 
-            AdManager.adLoadCount++;
+            AdManager.adTurn++;
 
-            if (AdManager.adLoadCount > 1) {
-                AdManager.adLoadCount = 0;
+            if (AdManager.adTurn > 1) {
+                AdManager.adTurn = 0;
             }
         } else {
             startActivity(new Intent(Harm_HomeActivity.this, Harm_AccordianHarmoniumActivity.class));
@@ -206,17 +206,17 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     }
 
     // The index is advanced before the banner is shown, so each resume shows the next home ad.
-    // With three ads and splashCount 0, this shows index 1, then 2, then 0. The caller must ensure
+    // With three ads and homeAdIndex 0, this shows index 1, then 2, then 0. The caller must ensure
     // getHomeAds() is non-empty.
     final void rotateAdBanner() {
-        AdManager.splashCount++;
-        if (AdManager.splashCount == AdRepository.config.getHomeAds().size())
-            AdManager.splashCount = 0;
+        AdManager.homeAdIndex++;
+        if (AdManager.homeAdIndex == AdRepository.config.getHomeAds().size())
+            AdManager.homeAdIndex = 0;
 
         adContainer.setVisibility(View.VISIBLE);
 
         String adImageURL = "http://ads.example/"
-                + AdRepository.config.getHomeAds().get(AdManager.splashCount).getImageUrl();
+                + AdRepository.config.getHomeAds().get(AdManager.homeAdIndex).getImageUrl();
 
         // activity is used as the context here, so onCreate must have run before this.
         Glide.with(activity)
@@ -347,11 +347,11 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         if (view.getId() == R.id.imgAd) {
 
             try {
-                AdLinkOpener.openLink(activity, AdRepository.config.getHomeAds().get(AdManager.splashCount).getLinkUrl());
+                AdLinkOpener.openLink(activity, AdRepository.config.getHomeAds().get(AdManager.homeAdIndex).getLinkUrl());
 
-                AdManager.splashCount++;
-                if (AdManager.splashCount == AdRepository.config.getHomeAds().size())
-                    AdManager.splashCount = 0;
+                AdManager.homeAdIndex++;
+                if (AdManager.homeAdIndex == AdRepository.config.getHomeAds().size())
+                    AdManager.homeAdIndex = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -364,10 +364,10 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         activity = this;
 
-        // adsEnabled is cleared before the splash is shown, so the splash runs once per process,
+        // splashPending is cleared before the splash is shown, so the splash runs once per process,
         // not on each recreation of this activity.
-        if (AdManager.adsEnabled) {
-            AdManager.adsEnabled = false;
+        if (AdManager.splashPending) {
+            AdManager.splashPending = false;
             AdManager.showSplash(activity, savedInstanceState);
         }
 
@@ -376,7 +376,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         adView = findViewById(R.id.adView);
 
         // The interstitial is loaded early so it can be ready for the first nav tap, when
-        // adLoadCount is 0.
+        // adTurn is 0.
         AppController.loadInterstitialAd();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

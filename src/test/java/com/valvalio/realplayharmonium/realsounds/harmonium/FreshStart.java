@@ -26,12 +26,12 @@ import java.util.function.BooleanSupplier;
  */
 public final class FreshStart {
     public static void reset() {
-        AdManager.adLoadCount = 0;
-        AdManager.adDisplayInterval = 1;
-        AdManager.splashCount = 0;
-        AdManager.nativeAdCount = 0;
-        AdManager.adRetryCount = 0;
-        AdManager.adsEnabled = true;
+        AdManager.adTurn = 0;
+        AdManager.houseAdStyle = 1;
+        AdManager.homeAdIndex = 0;
+        AdManager.fullScreenAdIndex = 0;
+        AdManager.exitAdIndex = 0;
+        AdManager.splashPending = true;
         AdManager.updateAvailable = false;
         AdRepository.config = null;
         AdRepository.fullScreenAds = null;

@@ -161,14 +161,14 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.adContainer.getVisibility());
         controller.pause().resume();
         assertEquals(View.VISIBLE, home.adContainer.getVisibility());
-        assertEquals(1, AdManager.splashCount);
+        assertEquals(1, AdManager.homeAdIndex);
         // home ad 1 links a package: its store page opens
         home.findViewById(R.id.imgAd).performClick();
         assertEquals("market://details?id=com.example.tablamaster", shadowOf(home).getNextStartedActivity().getDataString());
 
         controller.pause().resume();
         controller.pause().resume();
-        assertEquals(0, AdManager.splashCount);
+        assertEquals(0, AdManager.homeAdIndex);
         // home ad 0 links a web page
         home.findViewById(R.id.imgAd).performClick();
         Intent web = shadowOf(home).getNextStartedActivity();
@@ -270,10 +270,10 @@ public class HomeActivityTest {
         roundRect.findViewById(R.id.btnClose).performClick();
         assertEquals(300, shadowOf(roundRect).getResultCode());
         assertTrue(roundRect.isFinishing());
-        assertEquals(0, AdManager.nativeAdCount);
+        assertEquals(0, AdManager.fullScreenAdIndex);
 
         // a description of one sentence shows on the first line
-        AdManager.nativeAdCount = 2;
+        AdManager.fullScreenAdIndex = 2;
         basic = Robolectric.buildActivity(FullScreenAdBasic.class, intent).setup().get();
         assertEquals(View.VISIBLE, basic.findViewById(R.id.txtDescription1).getVisibility());
         assertEquals("Play the bamboo flute anywhere", text(basic, R.id.txtDescription1));

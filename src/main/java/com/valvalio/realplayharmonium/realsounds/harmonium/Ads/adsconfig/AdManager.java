@@ -23,17 +23,17 @@ public class AdManager {
     static final String NATIVE_ID = "native";
 
     // Kind of ad that the next navigation shows: 0 the interstitial, 1 a full-screen house ad.
-    public static int adLoadCount = 0;
+    public static int adTurn = 0;
     // Style of the next full-screen house ad: 1 basic, 2 gradient, 3 round rect.
-    public static int adDisplayInterval = 1;
+    public static int houseAdStyle = 1;
     // Index of the home ad in the banner.
-    public static int splashCount = 0;
+    public static int homeAdIndex = 0;
     // Index of the next full-screen house ad.
-    public static int nativeAdCount = 0;
+    public static int fullScreenAdIndex = 0;
     // Index of the house ad in the next exit dialog.
-    public static int adRetryCount = 0;
+    public static int exitAdIndex = 0;
     // True until the splash ad has been asked for in this process.
-    public static boolean adsEnabled = true;
+    public static boolean splashPending = true;
     // Set when the ad config names a newer version than this one.
     public static boolean updateAvailable = false;
     public static int latestVersion;

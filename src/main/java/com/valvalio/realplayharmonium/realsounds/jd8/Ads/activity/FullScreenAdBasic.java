@@ -69,11 +69,11 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
         // Rotate through the available ads
-        ad = AdRepository.fullScreenAds.get(AdManager.nativeAdCount);
-        AdManager.nativeAdCount++;
+        ad = AdRepository.fullScreenAds.get(AdManager.fullScreenAdIndex);
+        AdManager.fullScreenAdIndex++;
         // With 3 ads the index goes 0, 1, 2, 0, so the three screen types share one rotation.
-        if (AdManager.nativeAdCount > AdRepository.fullScreenAds.size() - 1) {
-            AdManager.nativeAdCount = 0;
+        if (AdManager.fullScreenAdIndex > AdRepository.fullScreenAds.size() - 1) {
+            AdManager.fullScreenAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);

@@ -66,11 +66,11 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         // Rotate through the available ads
-        ad = AdRepository.fullScreenAds.get(AdManager.nativeAdCount);
-        AdManager.nativeAdCount++;
+        ad = AdRepository.fullScreenAds.get(AdManager.fullScreenAdIndex);
+        AdManager.fullScreenAdIndex++;
         // The index wraps to 0 after the last ad.
-        if (AdManager.nativeAdCount > AdRepository.fullScreenAds.size() - 1) {
-            AdManager.nativeAdCount = 0;
+        if (AdManager.fullScreenAdIndex > AdRepository.fullScreenAds.size() - 1) {
+            AdManager.fullScreenAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);
